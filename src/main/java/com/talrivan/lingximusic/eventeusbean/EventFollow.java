@@ -1,0 +1,13 @@
+package com.talrivan.lingximusic.eventeusbean;
+
+/**
+ * Event object carrying an int type, fixed once it is constructed.
+ */
+public class EventFollow {
+
+    public final int type;
+
+    public EventFollow(int type) {
+        this.type = type;
+    }
+}

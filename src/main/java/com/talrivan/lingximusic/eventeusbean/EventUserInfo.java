@@ -1,0 +1,7 @@
+package com.talrivan.lingximusic.eventeusbean;
+
+/**
+ * Holds no data; posting an instance is itself the whole signal.
+ */
+public class EventUserInfo {
+}

@@ -1,0 +1,147 @@
+package com.talrivan.lingximusic.ui.news.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrivan.lingximusic.R;
+import com.talrivan.lingximusic.constant.Constant;
+import com.talrivan.lingximusic.network.NetCallBack;
+import com.talrivan.lingximusic.network.RetrofitUtils;
+import com.talrivan.lingximusic.ui.home.activity.PersonalHomePageActivity;
+import com.talrivan.lingximusic.ui.news.adapter.FabulousNewAdapter;
+import com.talrivan.lingximusic.ui.news.bean.FabulousNewsBean;
+import com.talrivan.lingximusic.video.BaseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class AtmeActivity extends BaseActivity {
+
+    @BindView(R.id.rl_back)
+    RelativeLayout rlBack;
+    @BindView(R.id.t_title)
+    TextView tTitle;
+    @BindView(R.id.rl_blank)
+    RelativeLayout rlBlank;
+    @BindView(R.id.rv_news)
+    RecyclerView rvNews;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    /**
+     * Page number starting at 1. Pull to refresh resets it to 1, and load more adds 1 before each
+     * request.
+     */
+    private int pageing = 1;
+    private FabulousNewAdapter fabulousNewAdaptr;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_atme;
+    }
+
+    @Override
+    protected void initView() {
+        rvNews.setLayoutManager(new LinearLayoutManager(this));
+        tTitle.setText("@我的");
+        initSX();
+        initData();
+    }
+
+    private void initData() {
+        HashMap map = new HashMap();
+        map.put("page",pageing);
+        RetrofitUtils.getInstance().getJson(Constant.HTTP_USER_GET_ATME_LIST_URL, map, new NetCallBack<FabulousNewsBean>() {
+            @Override
+            public void onSuccess(FabulousNewsBean baseBean) {
+                if (baseBean.getCode() == SUCCESS_CODE) {
+                    List<FabulousNewsBean.DataBean> data = baseBean.getData();
+                    // An empty page after the first means the end was reached. Load more is marked
+                    // finished, and the list and blank view stay as they are. pageing keeps the
+                    // empty page's number until the next refresh.
+                    if (data.size() == 0) {
+                        if (pageing > 1) {
+                            refresh.finishLoadmoreWithNoMoreData();//完成加载并标记没有更多数据 [ˈfɪnɪʃ]完成 [ˈlɒdmɔː(r)]更多的负担 [nəʊ]无；不是 [mɔː(r)]更多的 标记 [weər]数据
+                            return;
+                        }
+                        // An empty first page shows the blank placeholder instead of the list.
+                        rlBlank.setVisibility(View.VISIBLE);//可见的
+                    } else {
+                        rlBlank.setVisibility(View.GONE);//看不见的
+                    }
+                    // Later pages append to the current adapter. Page 1, or the first response,
+                    // builds a new adapter, so a refresh drops the old rows.
+                    if (fabulousNewAdaptr != null && pageing != 1) {
+                        fabulousNewAdaptr.addList(data);
+                        fabulousNewAdaptr.notifyDataSetChanged();
+                    } else {
+                        fabulousNewAdaptr = new FabulousNewAdapter(R.layout.item_fabulous_news, data);
+                        // This screen uses type 1; FabulousNewsActivity uses type 0 with the same
+                        // adapter and row layout.
+                        fabulousNewAdaptr.type = 1;
+                        rvNews.setAdapter(fabulousNewAdaptr);
+                    }
+
+                }
+                // Set again after every response so it always belongs to the adapter now shown. A
+                // tap opens the home page of the tapped item's userid.
+                fabulousNewAdaptr.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                    @Override
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+
+                        Intent intent=new Intent(getContext(), PersonalHomePageActivity.class);//（领域）个人主页活动
+                        intent.putExtra("userId",fabulousNewAdaptr.getItem(position).getUserid());//额外的输入（用户id）  在布局中get item 调用
+                        startActivity(intent);//开始活动意图
+                    }
+                });
+            }
+
+            @Override
+            public void OnError(String error) {
+
+            }
+        });
+    }
+
+    private void initSX() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Clears the no-more-data mark so load more works again after the end was reached
+                // earlier.
+                refresh.resetNoMoreData();//恢复没有更多数据（标记为未加载完成）
+                pageing = 1;
+                initData();
+                // Closes the header after 1000 ms, whether or not the request has returned.
+                refresh.finishRefresh(1000);//延迟后关闭刷新重新加载
+            }
+        });
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                pageing++;
+                initData();
+                // Closes the footer after 1000 ms; an empty later page closes it earlier through
+                // finishLoadmoreWithNoMoreData.
+                refresh.finishLoadmore(1000);//延迟后关闭重新加载
+            }
+        });
+    }
+
+    @OnClick(R.id.rl_back)
+    public void onViewClicked() {
+      finish();
+    }
+}
