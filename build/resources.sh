@@ -9,8 +9,11 @@ res=() pkgs=()
 for a in $T/aars/*.aar; do
   d=${a%.aar}/
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d $T/classes
-  for j in "$d"libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d $T/classes; done
+  case "$a" in
+    */refresh-*) java -cp $T/tools/asm-9.7.jar:$T/tools/asm-commons-9.7.jar build/Jetify.java "$d/classes.jar" $T/classes ;;
+    *) [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes ;;
+  esac
+  for j in "$d"libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d $T/classes; done
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")

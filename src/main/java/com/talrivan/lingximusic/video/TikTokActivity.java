@@ -85,7 +85,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
         setStatusBarTransparent();
         // One player is shared by all pages and moved between them. Looping makes each clip repeat
         // until the user swipes.
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         mVideoView.setLooping(true);
 
@@ -98,6 +98,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
         mIndex = intent.getIntExtra(KEY_INDEX,0);
         userId = intent.getIntExtra(KEY_USERID,0);
         url = intent.getStringExtra(KEY_URL);
+        initSX();
         initVideo();
     }
 

@@ -22,7 +22,6 @@ import com.talrivan.lingximusic.ui.fargment.NewsFragment;
 import com.talrivan.lingximusic.ui.fargment.VideoFragment;
 import com.talrivan.lingximusic.util.dialog.CameraDialog;
 import com.talrivan.lingximusic.video.BaseActivity;
-import com.talrivan.lingximusic.video.ShortVideoDialog;
 import com.talrivan.lingximusic.video.TCVideoJoinChooseActivity;
 import com.talrivan.lingximusic.video.TCVideoRecordActivity;
 
@@ -55,7 +54,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     public static MainActivity mContext = null;
     //短视频Dialog
-    private ShortVideoDialog mShortVideoDialog;
+    private CameraDialog mShortVideoDialog;
 
     @Override
     protected void initView() {

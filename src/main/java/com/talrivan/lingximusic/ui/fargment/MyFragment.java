@@ -34,6 +34,7 @@ import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.home.adapter.VideoUserAdapter;
 import com.talrivan.lingximusic.ui.home.bean.SuccessBean;
 import com.talrivan.lingximusic.ui.home.bean.VideoListBean;
+import com.talrivan.lingximusic.ui.my.activity.FLikeListActivity;
 import com.talrivan.lingximusic.ui.my.activity.FollowActivity;
 import com.talrivan.lingximusic.ui.my.activity.SetActivity;
 import com.talrivan.lingximusic.ui.my.bean.UserInfoBean;
@@ -173,6 +174,9 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.ll_fans:
                 startActivity(new Intent(getActivity(), FansNewsListActivity.class));
+                break;
+            case R.id.ll_flike:
+                startActivity(new Intent(getActivity(), FLikeListActivity.class));
                 break;
             default:
                 break;

@@ -33,7 +33,6 @@ import com.talrivan.lingximusic.network.RetrofitUtils;
 import com.talrivan.lingximusic.ui.bean.VersionBean;
 import com.talrivan.lingximusic.ui.home.activity.PersonalHomePageActivity;
 import com.talrivan.lingximusic.ui.home.bean.VideoListBean;
-import com.talrivan.lingximusic.ui.home.fragment.HomeVideoFragment;
 import com.talrivan.lingximusic.util.dialog.CommenDialog;
 import com.talrivan.lingximusic.util.dialog.PrivacyTipsDialog;
 import com.talrivan.lingximusic.util.sp.SpUtils;
@@ -174,6 +173,7 @@ public class VideoFragment extends BaseFragment {
         initSX();
 
         initDan();
+        initApp();
     }
 
     /**
@@ -410,7 +410,7 @@ public class VideoFragment extends BaseFragment {
         return R.layout.fragment_video;
     }
 
-    public static HomeVideoFragment mContext;
+    public static VideoFragment mContext;
     private boolean blCurrent=false;
     @Override
     public void onHiddenChanged(boolean hidden) {

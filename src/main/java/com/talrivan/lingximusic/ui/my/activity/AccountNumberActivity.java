@@ -1,5 +1,6 @@
 package com.talrivan.lingximusic.ui.my.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -67,6 +68,9 @@ public class AccountNumberActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_back:
                 finish();
+                break;
+            case R.id.rl_phone:
+                startActivity(new Intent(this, AddPhoneActivity.class));
                 break;
         }
 

@@ -1,0 +1,47 @@
+package com.talrivan.lingximusic.ui.my.bean;
+
+import java.util.List;
+
+/**
+ * 关注列表：code 为 200 时成功，否则 message 说明原因。
+ */
+public class FollowListBean {
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String username;
+        private String headimg;
+        private int status;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getHeadimg() {
+            return headimg;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+}
