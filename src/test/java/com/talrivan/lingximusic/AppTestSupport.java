@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,8 @@ public abstract class AppTestSupport {
     public void startServer() {
         server = ApiServer.start();
         server.reset();
+        // The host's media player plays any source for 10 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         MyApp.setToken("");
         MyApp.setUserId(0);
     }
@@ -80,11 +83,10 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Logs the given server user in as the app does after an SMS login. */
-    public void login(String phone) {
-        Object[] user = server.login(phone);
-        MyApp.setToken((String) user[0]);
-        MyApp.setUserId((Integer) user[1]);
+    /** Logs the given seeded user in, as the app holds it after an SMS login. */
+    public void login(int userId) {
+        MyApp.setToken(server.tokenFor(userId));
+        MyApp.setUserId(userId);
     }
 
     /** The texts of the visible TextViews under v. */

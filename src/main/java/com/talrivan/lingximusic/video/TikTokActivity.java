@@ -138,7 +138,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
                     }
                     // Keeps fetching pages until the list reaches mIndex. With 10 items per page
                     // and index 25, pages 1 to 3 load (10, 20, then 30 items) before scrolling.
-                    if (mTikTokAdapter.getList().size() < mIndex) {
+                    if (mTikTokAdapter.getList().size() <= mIndex) {
                         //数据长度小于设置停留的位置--继续分页查找
                         pageing++;
                         initVideo();

@@ -248,6 +248,7 @@ public class NewsFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventLogin(EventLogin login) {
         if (login.type) {
+            cunt = 0;
             initMessageCunt("like");
             initMessageCunt("comment");
             initMessageCunt("fans");
