@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.talrivan.lingximusic.application.MyApp;
 import com.talrivan.lingximusic.stubserver.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +37,25 @@ public abstract class AppTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         MyApp.setToken("");
         MyApp.setUserId(0);
+    }
+
+    /**
+     * Runs what the test left queued: butterknife re-enables its taps from the main looper, and
+     * would stay off for the next test. The activities of this test are never destroyed, so a
+     * fresh EventBus keeps their subscribers from answering the next test's events.
+     */
+    @After
+    public void finish() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Another test class may run in another Robolectric sandbox, with its own copy of the server. */
+    @AfterClass
+    public static void stopServer() {
+        ApiServer.stop();
     }
 
     /** Idles the main looper until cond holds (RetrofitUtils answers on Rx's io thread). */
