@@ -37,6 +37,8 @@ public abstract class AppTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         MyApp.setToken("");
         MyApp.setUserId(0);
+        MyApp.setSignature("");
+        MyApp.setEndTime("");
     }
 
     /**
