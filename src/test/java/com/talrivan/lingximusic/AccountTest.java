@@ -107,10 +107,6 @@ public class AccountTest extends AppTestSupport {
         d.findViewById(id).performClick();
     }
 
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void loginWithSmsCodeStoresUserAndSignature() {
         LoginActivity a = launch(LoginActivity.class, null);

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.talrivan.lingximusic.application.MyApp;
 import com.talrivan.lingximusic.stubserver.ApiServer;
 
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -74,6 +80,32 @@ public abstract class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** waitFor with the main looper's clock running (refresh animations, delayed finishes). */
+    public static void waitRunning(BooleanSupplier cond) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+
+    /** Pulls the refresh layout down (refresh) or up (load more), as a user's drag ends. */
+    public static void pull(SmartRefreshLayout r, boolean more) {
+        waitRunning(() -> r.getState() == RefreshState.None);
+        if (!(more ? r.autoLoadMore() : r.autoRefresh())) {
+            throw new AssertionError("the refresh layout did not start");
+        }
+    }
+
+    /** The list's rows, or -1 while it has no adapter. */
+    public static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The class name of the activity that a started last. */
+    public static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Lets the requests in flight land, for checks that something did not happen. */

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -79,13 +78,6 @@ public class FeedTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** waitFor with the clock running, for the refresh layout's animations and delayed finishes. */
-    private void waitRunning(BooleanSupplier cond) {
-        waitFor(() -> {
-            idle(50);
-            return cond.getAsBoolean();
-        });
-    }
 
     @Test
     public void recommendFeedPlaysFirstVideoAndSwipePlaysNext() {

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.talrivan.lingximusic.application.MyApp;
 import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
@@ -85,18 +84,6 @@ public class NewsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no " + cls);
-    }
-
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** Pulls down (refresh) or up (load more) as a user's drag ends. */
-    private static void pull(SmartRefreshLayout r, boolean more) {
-        for (int i = 0; i < 50 && r.getState() != RefreshState.None; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(more ? r.autoLoadMore() : r.autoRefresh());
     }
 
     /** The footer says there is no more (its text changes once its animation has run). */

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.talrivan.lingximusic.application.MyApp;
 import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.eventeusbean.EventFollow;
@@ -44,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -80,15 +77,15 @@ public class ProfileTest extends AppTestSupport {
         PersonalHomePageActivity home = home(1);
         RecyclerView grid = home.findViewById(R.id.rv);
         pull(home, true);
-        until(() -> rows(grid) == 2);
+        waitRunning(() -> rows(grid) == 2);
         // index 1 equals a full page: the player must fetch page 2 before it plays
         cell(grid, 1, R.id.iv_cover).performClick();
         TikTokActivity player = (TikTokActivity) follow(home);
         RecyclerView rv = player.findViewById(R.id.rv);
-        until(() -> rows(rv) == 2 && playing(rv) != null);
+        waitRunning(() -> rows(rv) == 2 && playing(rv) != null);
         assertEquals("雨后的弹唱", playing(rv));
         pull(player, false);
-        until(() -> rows(rv) == 1 && "钢琴即兴".equals(playing(rv)));
+        waitRunning(() -> rows(rv) == 1 && "钢琴即兴".equals(playing(rv)));
         player.findViewById(R.id.rl_back).performClick();
         assertTrue(player.isFinishing());
     }
@@ -105,7 +102,7 @@ public class ProfileTest extends AppTestSupport {
                 R.id.tv_number_follow, R.id.tv_number_fans, R.id.tv_number_fabulous, R.id.tv_works, R.id.tv_like,
                 R.id.tv_school, R.id.tv_city));
         pull(my, true);
-        until(() -> rows(rv) == 2);
+        waitRunning(() -> rows(rv) == 2);
         cell(rv, 1, R.id.iv_cover).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(TikTokActivity.class.getName(), play.getComponent().getClassName());
@@ -151,7 +148,7 @@ public class ProfileTest extends AppTestSupport {
         waitFor(() -> rows(rv) == 1);
         assertEquals("周北辰", ((TextView) cell(rv, 0, R.id.tv_name)).getText().toString());
         pull(list, true);
-        until(() -> noMoreShown(list));
+        waitRunning(() -> noMoreShown(list));
         assertEquals(1, rows(rv));
         cell(rv, 0, R.id.rl_layout).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -176,7 +173,7 @@ public class ProfileTest extends AppTestSupport {
         cell(rv, 1, R.id.iv_cover).performClick();
         TikTokActivity player = (TikTokActivity) follow(likes);
         RecyclerView pages = player.findViewById(R.id.rv);
-        until(() -> playing(pages) != null);
+        waitRunning(() -> playing(pages) != null);
         assertEquals("雨后的弹唱", playing(pages));
     }
 
@@ -224,10 +221,10 @@ public class ProfileTest extends AppTestSupport {
         RecyclerView rv = home.findViewById(R.id.rv);
         assertEquals(1, rows(rv));
         pull(home, true);
-        until(() -> rows(rv) == 2);
+        waitRunning(() -> rows(rv) == 2);
         assertFalse(noMoreShown(home));
         pull(home, true);
-        until(() -> noMoreShown(home));
+        waitRunning(() -> noMoreShown(home));
         assertEquals(2, rows(rv));
         assertEquals(View.GONE, home.findViewById(R.id.rl_blank).getVisibility());
         // user 3's videos have no likes
@@ -270,14 +267,10 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(cls.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
     /** The view id in the row at pos, scrolled into view. */
     private static View cell(RecyclerView rv, int pos, int id) {
         rv.scrollToPosition(pos);
-        until(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        waitRunning(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
@@ -320,21 +313,11 @@ public class ProfileTest extends AppTestSupport {
     }
 
     private static void pull(View root, boolean up) {
-        SmartRefreshLayout r = root.findViewById(R.id.refresh);
-        until(() -> r.getState() == RefreshState.None);
-        assertTrue(up ? r.autoLoadMore() : r.autoRefresh());
+        pull((SmartRefreshLayout) root.findViewById(R.id.refresh), up);
     }
 
     private static boolean noMoreShown(Activity a) {
         return texts(a.getWindow().getDecorView().findViewById(R.id.refresh))
                 .contains(a.getString(R.string.srl_footer_nothing));
-    }
-
-    /** Like waitFor, but lets the main looper's clock run (refresh animations, delayed closes). */
-    private static void until(BooleanSupplier cond) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.getAsBoolean();
-        });
     }
 }

@@ -62,10 +62,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends AppTestSupport {
 
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** The upload signature, fetched as LoginActivity does after a login. */
     private static String signature() {
         String[] sig = {null};

@@ -1,5 +1,5 @@
 // Stand-in for ImmersionBar (com.gyf.barlibrary): colours the activity's status bar and picks
-// dark or light status bar icons.
+// dark or light status bar icons, or lets the layout run under a transparent status bar.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ public class ImmersionBar {
     private int statusBarColor = Color.BLACK;
     private boolean darkFont;
     private boolean autoDarkMode;
+    private boolean transparent;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -28,6 +29,12 @@ public class ImmersionBar {
     /** @param colorRes a colour resource id */
     public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = ContextCompat.getColor(activity, colorRes);
+        return this;
+    }
+
+    public ImmersionBar transparentStatusBar() {
+        statusBarColor = Color.TRANSPARENT;
+        transparent = true;
         return this;
     }
 
@@ -53,6 +60,9 @@ public class ImmersionBar {
         boolean dark = autoDarkMode ? ColorUtils.calculateLuminance(statusBarColor) > 0.5 : darkFont;
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
+        if (transparent) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        }
         flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);

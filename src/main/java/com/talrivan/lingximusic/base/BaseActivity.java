@@ -1,11 +1,10 @@
 package com.talrivan.lingximusic.base;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * Base of SplashActivity: sets the layout from initLayout(), then runs initContent().
@@ -27,10 +26,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Lets the layout run under a transparent status bar.
      */
     protected void setStatusBarTransparent() {
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        ImmersionBar.with(this).transparentStatusBar().init();
     }
 }

@@ -1,10 +1,7 @@
 package com.talrivan.lingximusic.video;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,11 +65,7 @@ public abstract class BaseActivity<T extends VideoView> extends AppCompatActivit
      * Lets the layout run under a transparent status bar.
      */
     protected void setStatusBarTransparent() {
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        ImmersionBar.with(this).transparentStatusBar().init();
     }
 
     protected VideoViewManager getVideoViewManager() {
