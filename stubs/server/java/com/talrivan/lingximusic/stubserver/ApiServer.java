@@ -183,11 +183,6 @@ public class ApiServer {
 
     public synchronized void setPageSize(int size) { pageSize = size; }
 
-    public static void main(String[] args) throws Exception {
-        start();
-        Thread.currentThread().join();
-    }
-
     // ---- HTTP ----
 
     private void exchange(HttpExchange ex) {
