@@ -24,6 +24,7 @@ import com.talrivan.lingximusic.application.MyApp;
 import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.eventeusbean.EventLogin;
 import com.talrivan.lingximusic.eventeusbean.EventUserInfo;
+import com.talrivan.lingximusic.network.ApiService;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.activity.WebActivity;
 import com.talrivan.lingximusic.ui.my.activity.AccountNumberActivity;
@@ -45,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -134,6 +137,9 @@ public class AccountTest extends AppTestSupport {
         assertEquals(MyApp.getSignature(), SpUtils.getString(a, Constant.MEMBER_SIGNATURE));
         assertEquals(1, events.size());
         assertTrue(((EventLogin) events.get(0)).type);
+        // the form post of a name and password is sent to the path it is given
+        assertEquals(Constant.BASEURL + Constant.HTTP_SMS_LOGIN_URL, new Retrofit.Builder().baseUrl(Constant.BASEURL)
+                .build().create(ApiService.class).postField(Constant.HTTP_SMS_LOGIN_URL, PHONE, "1").request().url().toString());
     }
 
     @Test

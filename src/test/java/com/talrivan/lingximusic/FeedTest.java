@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -157,6 +158,10 @@ public class FeedTest extends AppTestSupport {
         login(1);
         like.performClick();
         waitFor(() -> server.isLiked(1, 6) && like.getText().toString().equals("1"));
+        // the page bound again shows the like kept
+        rv.getAdapter().notifyItemChanged(0);
+        idle(500);
+        assertTrue(((CheckBox) onPage(R.id.cb_fabulous)).isChecked());
         like.performClick();
         waitFor(() -> !server.isLiked(1, 6) && like.getText().toString().equals("0"));
     }

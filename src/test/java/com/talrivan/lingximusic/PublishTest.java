@@ -116,6 +116,12 @@ public class PublishTest extends AppTestSupport {
 
         Activity publisher = follow(album);
         int before = server.videoCount(1);
+        // a refused record keeps the page open and says why
+        MyApp.setToken("expired");
+        publisher.findViewById(R.id.stub_publish_ok).performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publisher.isFinishing());
+        login(1);
         publisher.findViewById(R.id.stub_publish_ok).performClick();
         waitFor(() -> server.videoCount(1) == before + 1);
         waitFor(publisher::isFinishing);

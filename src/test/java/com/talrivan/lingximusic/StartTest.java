@@ -12,20 +12,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talrivan.lingximusic.application.MyApp;
+import com.talrivan.lingximusic.base.BaseFragment;
 import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.ui.activity.MainActivity;
 import com.talrivan.lingximusic.ui.activity.SplashActivity;
+import com.talrivan.lingximusic.ui.fargment.FindFragment;
+import com.talrivan.lingximusic.ui.fargment.VideoFragment;
 import com.talrivan.lingximusic.util.dialog.PrivacyTipsDialog;
 import com.talrivan.lingximusic.util.sp.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 1: the splash restores the saved login and opens MainActivity; the privacy tips on first launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +94,35 @@ public class StartTest extends AppTestSupport {
         privacyTips().findViewById(R.id.tv_disagree).performClick();
         assertNull(privacyTips());
         assertTrue(main.isFinishing());
+    }
+
+    /** The tab fragments that main shows. */
+    private static List<Class<?>> shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Class<?>> out = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment && f.isVisible()) out.add(f.getClass());
+        }
+        return out;
+    }
+
+    @Test
+    public void splashClosedEarlyOpensNothingAndARecreatedMainShowsOneTab() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+
+        SpUtils.putBoolean(app, Constant.MEMBER_TYPE, true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.tab_list);
+        assertEquals(List.of(FindFragment.class), shown(main.get()));
+        main.recreate();
+        BottomNavigationView nav = main.get().findViewById(R.id.nav_view);
+        assertEquals(R.id.tab_api, nav.getSelectedItemId());
+        assertEquals(List.of(VideoFragment.class), shown(main.get()));
+        nav.setSelectedItemId(R.id.tab_list);
+        assertEquals(List.of(FindFragment.class), shown(main.get()));
     }
 }

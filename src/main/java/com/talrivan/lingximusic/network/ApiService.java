@@ -52,7 +52,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> postField(@Field("userName") String userName, @Field("passWord") String passWord);
+    Call<ResponseBody> postField(@Url String url, @Field("userName") String userName, @Field("passWord") String passWord);
 
     /**
      * FieldMap requires FormUrlEncoded. Each map entry becomes one form field.

@@ -113,7 +113,9 @@ public class RetrofitUtils {
      * callback 自定义接口函数
      */
     public <T> void getHttp(String baseURL, String INTERFACE, final NetCallBack<T> callback) {
-        client = initCache();
+        if (client == null) {
+            client = initCache();
+        }
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -150,8 +152,9 @@ public class RetrofitUtils {
                             t = gson.fromJson(responseBody.string(), type);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.OnError(e.getMessage());
+                            return;
                         }
-                        // Reached even when reading failed, and then t is null.
                         callback.onSuccess(t);
                     }
                 });
@@ -162,7 +165,9 @@ public class RetrofitUtils {
      * client. A null map sends a POST with no body.
      */
     public <T> void postHttp(String url,Map<String, Object> paramsMap, final NetCallBack<T> netCallBack) {
-        client = initCache();
+        if (client == null) {
+            client = initCache();
+        }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constant.BASEURL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -207,10 +212,11 @@ public class RetrofitUtils {
                             Gson gson = new Gson();
                             t = gson.fromJson(values, type);
                             // onSuccess runs only after a successful read and parse. If reading
-                            // throws IOException, the exception is printed and no callback runs.
+                            // throws IOException, OnError gets it instead.
                             netCallBack.onSuccess(t);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            netCallBack.OnError(e.toString());
                         }
                     }
 
@@ -268,11 +274,11 @@ public class RetrofitUtils {
                             Type type = params[0];
                             Gson gson = new Gson();
                             t = gson.fromJson(values, type);
-                            // If reading throws IOException, the exception is printed and neither
-                            // onSuccess nor OnError is called.
+                            // If reading throws IOException, OnError is called instead.
                             netCallBack.onSuccess(t);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            netCallBack.OnError(e.toString());
                         }
                     }
                 });
@@ -328,6 +334,7 @@ public class RetrofitUtils {
                             netCallBack.onSuccess(t);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            netCallBack.OnError(e.toString());
                         }
                     }
                 });
@@ -383,8 +390,9 @@ public class RetrofitUtils {
                             Log.e("返回值",values);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
+                            return;
                         }
-                        // Reached even when reading failed, and then t is null.
                         callBack.onSuccess(t);
                     }
                 });

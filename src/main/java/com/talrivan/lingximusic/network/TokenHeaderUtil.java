@@ -31,11 +31,10 @@ public class TokenHeaderUtil {
 
     public class TokenHeaderInterceptor implements Interceptor {
 
-        private Request updateRequest;
-
         @Override
         public Response intercept(Chain chain) throws IOException {
             String token = MyApp.getToken();
+            Request updateRequest;
             // An empty token sends the request unchanged. Otherwise header() sets authorization,
             // replacing any earlier value of that header.
             if (token.isEmpty()) {

@@ -79,14 +79,16 @@ public class TCVideoPublisherActivity extends Activity {
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_SET_VIDEO_URL, map, new NetCallBack<SuccessBean>() {
             @Override
             public void onSuccess(SuccessBean result) {
-                result.getCode();
                 ToastUtil.toastShortMessage(result.getMessage());
-                // The page closes only after the server answers successfully. On error it stays
-                // open.
-                finish();
+                // The page closes only after the server accepts the video. On a refusal or an
+                // error it stays open, and the message says why.
+                if (result.getCode() == 200) {
+                    finish();
+                }
             }
             @Override
             public void OnError(String result) {
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
 
         });

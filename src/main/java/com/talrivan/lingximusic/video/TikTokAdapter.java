@@ -234,8 +234,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
     /**
      * The server answers with the like state after toggling. True adds one and false subtracts
      * one, so like_cnt 12 becomes 13 on like and returns to 12 on unlike. The bean is updated too,
-     * so a later rebind shows the same count. A non-200 code leaves the count unchanged, and an
-     * error always unchecks the box.
+     * so a later rebind shows the same count and like state. A non-200 code leaves the count
+     * unchanged, and an error always unchecks the box.
      */
     private void initSetFabulous(VideoHolder holder,int id,VideoListBean.DataBean dataBean) {
         HashMap<String, Object> paramsMap = new HashMap<>();
@@ -249,6 +249,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
                         }else {
                             dataBean.setLike_cnt(dataBean.getLike_cnt()-1);
                         }
+                        dataBean.setLike_flag(likestatusBean.getData().isStatus() ? 1 : 0);
                         holder.cb_fabulous.setText(""+dataBean.getLike_cnt());
                     }
                     ToastUtil.toastShortMessage(likestatusBean.getMessage());

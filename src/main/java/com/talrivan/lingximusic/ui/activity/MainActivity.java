@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talrivan.lingximusic.R;
 import com.talrivan.lingximusic.application.MyApp;
+import com.talrivan.lingximusic.base.BaseFragment;
 import com.talrivan.lingximusic.ui.fargment.FindFragment;
 import com.talrivan.lingximusic.ui.fargment.MyFragment;
 import com.talrivan.lingximusic.ui.fargment.NewsFragment;
@@ -67,8 +68,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         mFragments.add(new NewsFragment());
         mFragments.add(new MyFragment());
         // Only the first fragment is added at start. The others are added on first selection by
-        // setFragmentPosition.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_content, mFragments.get(0)).commitAllowingStateLoss();
+        // setFragmentPosition. Tabs restored after a recreation are removed, and the bar does not
+        // restore its selection, so the screen starts again on the first tab.
+        navView.setSaveEnabled(false);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BaseFragment) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.add(R.id.layout_content, mFragments.get(0)).commitAllowingStateLoss();
         mCurrentIndex = 0;
     }
 

@@ -13,6 +13,7 @@ import com.talrivan.lingximusic.util.sp.SpUtils;
  * Extends base.BaseActivity, unlike the other activities, which use video.BaseActivity.
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -34,8 +35,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Shows the splash for 2000 ms, then opens MainActivity.
-        new Handler().postDelayed(new Runnable() {
+        // Shows the splash for 2000 ms, then opens MainActivity, unless the splash is closed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 enterHomeActivity();
@@ -56,6 +57,12 @@ public class SplashActivity extends BaseActivity {
         startActivity(intent);
         // Finishing removes the splash, so pressing back in MainActivity does not return here.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -86,5 +86,9 @@ public class VideoListBean {
         public int getLike_flag() {
             return like_flag;
         }
+
+        public void setLike_flag(int like_flag) {
+            this.like_flag = like_flag;
+        }
     }
 }
