@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrivan.lingximusic.constant.Constant;
+import com.talrivan.lingximusic.eventeusbean.EventFollow;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.activity.MainActivity;
+import com.talrivan.lingximusic.stubserver.ApiServer;
 import com.talrivan.lingximusic.util.sp.SpUtils;
 import com.talrivan.lingximusic.video.TikTokAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -116,12 +119,27 @@ public class FeedTest extends AppTestSupport {
     }
 
     @Test
-    public void followTabWithoutLoginShowsBlankView() {
+    public void followTabWithoutLoginShowsBlankViewAndReselectedRecommendTabReloads() {
         openFeed();
         XTabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(0).select();
         settle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_blank).getVisibility());
+        View blank = main.findViewById(R.id.rl_blank);
+        assertEquals(View.VISIBLE, blank.getVisibility());
+        tabs.getTabAt(1).select();
+        waitFor(() -> blank.getVisibility() == View.GONE && playing(0));
+        tabs.getTabAt(1).select();
+        waitFor(() -> playing(0));
+        assertEquals(View.GONE, blank.getVisibility());
+    }
+
+    @Test
+    public void followEventBeforeTheFeedLoadedIsIgnored() {
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        ApiServer.stop();
+        main = launch(MainActivity.class, null);
+        settle();
+        EventBus.getDefault().post(new EventFollow(Constant.FOLLOW_HOME_TYPE));
     }
 
     @Test

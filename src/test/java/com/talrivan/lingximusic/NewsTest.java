@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talrivan.lingximusic.application.MyApp;
 import com.talrivan.lingximusic.constant.Constant;
+import com.talrivan.lingximusic.eventeusbean.EventLogin;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.fargment.FindFragment;
 import com.talrivan.lingximusic.ui.fargment.NewsFragment;
@@ -33,6 +34,7 @@ import com.talrivan.lingximusic.ui.news.activity.FansNewsListActivity;
 import com.talrivan.lingximusic.util.TimeUtil;
 import com.talrivan.lingximusic.util.sp.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -151,6 +153,8 @@ public class NewsTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         login(1);
+        // a login event still held (sticky) as the tab opens: each unread counts once in the total
+        EventBus.getDefault().postSticky(new EventLogin(true));
         MainActivity main = tab(R.id.tab_extension);
         View news = fragmentView(main, NewsFragment.class);
         RecyclerView rv = news.findViewById(R.id.rv_news);

@@ -2,12 +2,15 @@ package com.talrivan.lingximusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +26,7 @@ import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.eventeusbean.EventFollow;
 import com.talrivan.lingximusic.eventeusbean.EventLogin;
 import com.talrivan.lingximusic.eventeusbean.EventUserInfo;
+import com.talrivan.lingximusic.stubserver.ApiServer;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.activity.MainActivity;
 import com.talrivan.lingximusic.ui.fargment.MyFragment;
@@ -43,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -109,8 +114,9 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(1, play.getIntExtra("index", -1));
         assertEquals(1, play.getIntExtra("userId", -1));
         assertEquals(Constant.HTTP_GET_USER_VLIST_URL, play.getStringExtra("url"));
-        // long press deletes video 1 (the older work) after the dialog's confirm
-        cell(rv, 1, R.id.iv_cover).performLongClick();
+        // long press deletes video 1 (the older work) after the dialog's confirm, and plays nothing
+        longPress(cell(rv, 1, R.id.iv_cover));
+        assertNull(shadowOf(main).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> server.videoCount(1) == 1 && rows(rv) == 1);
         EventBus.getDefault().post(new EventLogin(true));
@@ -133,6 +139,17 @@ public class ProfileTest extends AppTestSupport {
         assertOpens(main, my, R.id.ll_flike, FLikeListActivity.class);
         MyApp.setToken("");
         assertOpens(main, my, R.id.iv_head, LoginActivity.class);
+    }
+
+    @Test
+    public void myTabTagRowShowsAgainForAReloadedProfileWithATag() {
+        login(3);
+        View my = myTab(mainOnMyTab());
+        assertEquals(View.GONE, my.findViewById(R.id.ll_tab).getVisibility());
+        login(1);
+        EventBus.getDefault().post(new EventLogin(true));
+        waitFor(() -> text(my, R.id.tv_name).equals("林晚"));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.ll_tab).getVisibility());
     }
 
     // ---- job 17: follow list from the my tab ----
@@ -211,6 +228,12 @@ public class ProfileTest extends AppTestSupport {
         waitFor(() -> server.isFollowing(1, 2));
         settle();
         assertTrue(cb.isChecked());
+        // one's own page: the server refuses and the box stays clear
+        CheckBox own = home(1).findViewById(R.id.cb_fabulous);
+        settle();
+        own.performClick();
+        waitFor(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(own.isChecked());
     }
 
     // ---- rules: paging; an empty later page ends load more and keeps the rows, an empty first page shows the blank view ----
@@ -220,6 +243,12 @@ public class ProfileTest extends AppTestSupport {
         PersonalHomePageActivity home = home(1);
         RecyclerView rv = home.findViewById(R.id.rv);
         assertEquals(1, rows(rv));
+        // a failed load more is told and keeps the page, so the next one loads page 2
+        ApiServer.stop();
+        pull(home, true);
+        waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start();
+        server.setPageSize(1);
         pull(home, true);
         waitRunning(() -> rows(rv) == 2);
         assertFalse(noMoreShown(home));
@@ -265,6 +294,15 @@ public class ProfileTest extends AppTestSupport {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(cls.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Holds a finger on v past the long-press timeout, then lifts it. */
+    private static void longPress(View v) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view id in the row at pos, scrolled into view. */

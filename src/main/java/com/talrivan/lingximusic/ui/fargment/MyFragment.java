@@ -46,6 +46,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -192,7 +193,8 @@ public class MyFragment extends BaseFragment {
         RetrofitUtils.getInstance().getJson(Constant.HTTP_GET_MY_INFO_URL, null, new NetCallBack<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean bean) {
-                if (bean.getCode() == SUCCESS_CODE) {
+                // A reply that comes after the fragment has left its activity is dropped.
+                if (bean.getCode() == SUCCESS_CODE && getActivity() != null) {
                     data = bean.getData();
                     tvId.setText("灵犀ID:" + data.getViewid());
                     Glide.with(getActivity()).load(data.getBgimg()).placeholder(R.mipmap.ic_ad_champion).error(R.mipmap.ic_ad_champion).into(ivImage);
@@ -207,8 +209,10 @@ public class MyFragment extends BaseFragment {
                     tvLike.setText("喜欢" + data.getLove_cnt());
                     // getTag() must be non-null. The tag holds up to two comma-separated values:
                     // "A,B" shows A in tvSchool and B in tvCity, while "A" hides tvCity. ","
-                    // splits to an empty array, so neither is touched.
+                    // splits to an empty array, so neither is touched. The row shows again when a
+                    // reloaded profile has a tag.
                     if (!data.getTag().isEmpty()) {
+                        llTab.setVisibility(View.VISIBLE);
                         String[] ss = data.getTag().split(",");
                         if (ss.length > 0) {
                             tvSchool.setText(ss[0]);
@@ -244,9 +248,15 @@ public class MyFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userid", MyApp.getUserId());
         map.put("page", pageing);
+        final int page = pageing;
+        final String url = HTTP_URL;
         RetrofitUtils.getInstance().getJson(HTTP_URL, map, new NetCallBack<VideoListBean>() {
             @Override
             public void onSuccess(VideoListBean bean) {
+                // A reply for a page or tab that is no longer the current one is ignored.
+                if (page != pageing || !url.equals(HTTP_URL)) {
+                    return;
+                }
                 if (bean.getCode() == SUCCESS_CODE) {
                     List<VideoListBean.DataBean> data = bean.getData();
                     // An empty page past the first ends paging and keeps the rows already shown.
@@ -294,7 +304,8 @@ public class MyFragment extends BaseFragment {
                                     initDelete(position);
                                 }
                             });
-                            return false;
+                            // Consumed, so the cover's click does not open the player as well.
+                            return true;
                         }
                     });
                 }
@@ -302,7 +313,10 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void OnError(String s) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -351,7 +365,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent; an empty reply then ends paging
-                // in initVideo().
+                // in initVideo(), and a failed one steps it back.
                 pageing += 1;
                 initVideo();
                 // The footer closes after 1000 ms, independent of the response.

@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,6 +77,7 @@ public class NewsFragment extends BaseFragment {
     @BindView(R.id.rv_news)
     RecyclerView rvNews;
     private int cunt = 0;
+    private HashMap<String, Integer> cunts = new HashMap<>();
     private MessageListAdapter messageListAdapter;
     private int pageing = 1;
     private String timeString = "2021-08-02 00:00:00";
@@ -110,9 +112,13 @@ public class NewsFragment extends BaseFragment {
     private void initMessageList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", pageing);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_MESSAGE_GET_LIST_URL, params, new NetCallBack<MessageListBean>() {
             @Override
             public void onSuccess(MessageListBean msgListBean) {
+                if (page != pageing) {
+                    return;
+                }
                 if (msgListBean.getCode() == SUCCESS_CODE) {
                     List<MessageListBean.DataBean> data = msgListBean.getData();
                     if (data.size() == 0) {
@@ -145,7 +151,10 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void OnError(String errMessage) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -168,7 +177,11 @@ public class NewsFragment extends BaseFragment {
                     } else if (type == "atme") {
                         iniType(data, tvNumberAit);
                     }
-                    cunt = cunt + data.getInfo();
+                    cunts.put(type, data.getInfo());
+                    cunt = 0;
+                    for (int c : cunts.values()) {
+                        cunt = cunt + c;
+                    }
                     if (cunt > 0) {
                         tvTotal.setVisibility(View.VISIBLE);
                         if (cunt > 99) {

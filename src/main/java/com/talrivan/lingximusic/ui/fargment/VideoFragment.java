@@ -44,6 +44,7 @@ import com.talrivan.lingximusic.video.VideoBean;
 import com.talrivan.lingximusic.video.ViewPagerLayoutManager;
 import com.talrivan.lingximusic.video.cache.PreloadManager;
 import com.talrivan.lingximusic.video.render.TikTokRenderViewFactory;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -124,15 +125,18 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
                 Log.e("位置  onTabReselected", tab.getPosition() + "");
-                // Restarts from the first video and page 1, and lets load-more run again after an
-                // earlier no-more-data state.
+                // Restarts the reselected feed from the first video and page 1, and lets load-more
+                // run again after an earlier no-more-data state.
                 mIndex = 0;
                 refresh.resetNoMoreData();
                 pageing = 1;
                 if (mVideoView != null) {
                     mVideoView.pause();
                     mVideoView.release();
-                    if (MyApp.getToken().isEmpty()) {
+                    if (tab.getPosition() == 1) {
+                        HTTP_URL = Constant.HOME_RECOMMEND_URL;
+                        initData();
+                    } else if (MyApp.getToken().isEmpty()) {
                         rlBlank.setVisibility(View.VISIBLE);
                     } else {
                         HTTP_URL = Constant.HOME_FOLLOW_URL;
@@ -269,15 +273,21 @@ public class VideoFragment extends BaseFragment {
     /**
      * Loads page pageing from HTTP_URL. An empty later page ends load-more and keeps the current
      * list. An empty page 1 shows the blank view and installs an empty adapter. Page 1 always
-     * replaces the adapter, and later pages append to it.
+     * replaces the adapter, and later pages append to it. A reply whose page or feed is no longer
+     * the current one is ignored; a failed request steps the page back.
      */
     @SuppressLint("SetTextI18n")
     private void initData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageing);
+        final int page = pageing;
+        final String url = HTTP_URL;
         RetrofitUtils.getInstance().getJson(HTTP_URL, map, new NetCallBack<VideoListBean>() {
             @Override
             public void onSuccess(VideoListBean videoListBean) {
+                if (page != pageing || !url.equals(HTTP_URL)) {
+                    return;
+                }
                 if (videoListBean.getCode() == SUCCESS_CODE) {
                     List<VideoListBean.DataBean> data = videoListBean.getData();
                     if (data.size() == 0) {
@@ -332,7 +342,10 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void OnError(String msg) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -448,7 +461,8 @@ public class VideoFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventFollow(EventFollow eventShoucang) {
-        if (eventShoucang.type == Constant.FOLLOW_HOME_TYPE) {
+        // Ignored while the feed has not loaded yet.
+        if (eventShoucang.type == Constant.FOLLOW_HOME_TYPE && mTikTokAdapter != null) {
             // intPosition is the item last opened through its user page.
             mTikTokAdapter.setAddGuanzhu(intPosition);
         }

@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +46,7 @@ public class FindListFragment extends BaseFragment {
     private FindListAdapter findListAdapter;
     /**
      * 1-based page index. Refresh resets it to 1, and load-more raises it before sending the
-     * request.
+     * request; a failed request steps it back.
      */
     private int pageing = 1;
     @BindView(R.id.refresh)
@@ -90,16 +91,21 @@ public class FindListFragment extends BaseFragment {
     }
 
     /**
-     * Requests page pageing. Page 1 replaces the adapter; later pages append to it.
+     * Requests page pageing. Page 1 replaces the adapter; later pages append to it. A reply for a
+     * page that is no longer the current one is ignored.
      */
     private void initData() {
         Log.e("mParam2",""+mParam2);
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("page", pageing);
         map.put("type", mParam2);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_NEW_GET_LIST_URL, map, new NetCallBack<FindListBean>() {
             @Override
             public void onSuccess(FindListBean findListBean) {
+                if (page != pageing) {
+                    return;
+                }
                 if (findListBean.getCode() == SUCCESS_CODE) {
 
                     List<FindListBean.DataBean> data = findListBean.getData();
@@ -153,6 +159,10 @@ public class FindListFragment extends BaseFragment {
 
             @Override
             public void OnError(String msg) {
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -175,8 +185,7 @@ public class FindListFragment extends BaseFragment {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and stays advanced whatever the response
-                // is.
+                // The page is advanced before the request; a failed request steps it back.
                 pageing = pageing + 1;
                 //加载跟多数据
                 initData();

@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -138,16 +139,22 @@ public class PersonalHomePageActivity extends BaseActivity {
 
 
     /**
-     * Loads page pageing of HTTP_URL for userId.
+     * Loads page pageing of HTTP_URL for userId. A reply whose page or list is no longer the
+     * current one is ignored.
      */
     private void initVideo() {
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userId);
         map.put("page", pageing);
+        final int page = pageing;
+        final String url = HTTP_URL;
         RetrofitUtils.getInstance().getJson(HTTP_URL, map, new NetCallBack<VideoListBean>() {
             @Override
             public void onSuccess(VideoListBean videoListBean) {
+                if (page != pageing || !url.equals(HTTP_URL)) {
+                    return;
+                }
                 if (videoListBean.getCode() == SUCCESS_CODE) {
 
                     List<VideoListBean.DataBean> dataBeans = videoListBean.getData();
@@ -191,6 +198,10 @@ public class PersonalHomePageActivity extends BaseActivity {
 
             @Override
             public void OnError(String msg) {
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -226,7 +237,8 @@ public class PersonalHomePageActivity extends BaseActivity {
         RetrofitUtils.getInstance().getJson(Constant.HTTP_GET_USER_INFO_URL, map, new NetCallBack<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
-                if (userInfoBean.getCode() == SUCCESS_CODE) {
+                // A reply that comes after the page has closed is dropped.
+                if (userInfoBean.getCode() == SUCCESS_CODE && !isDestroyed()) {
                     UserInfoBean.DataBean dataBean = userInfoBean.getData();
                     tvId.setText("灵犀ID:" + dataBean.getViewid() + "");
 
@@ -293,8 +305,7 @@ public class PersonalHomePageActivity extends BaseActivity {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and stays advanced whatever the response
-                // is.
+                // The page is advanced before the request; a failed request steps it back.
                 pageing = pageing + 1;
                 //加载跟多数据
                 initVideo();
@@ -318,8 +329,8 @@ public class PersonalHomePageActivity extends BaseActivity {
                     cbFabulous.setChecked(false);
                     startActivity(new Intent(PersonalHomePageActivity.this, LoginActivity.class));
                 } else {
-                    // The checkbox is then set from the server's reply. On error it keeps the
-                    // state the tap gave it.
+                    // The checkbox is then set from the server's reply. A refusal or an error
+                    // undoes the tap's toggle.
                     initSetfollow();
                 }
                 break;
@@ -372,6 +383,9 @@ public class PersonalHomePageActivity extends BaseActivity {
                     // Tells other subscribers that the follow state changed, tagged with
                     // FOLLOW_HOME_TYPE.
                     EventBus.getDefault().post(new EventFollow(Constant.FOLLOW_HOME_TYPE));//跟随首页的
+                } else {
+                    ToastUtil.toastShortMessage(likestatusBean.getMessage());
+                    cbFabulous.setChecked(!cbFabulous.isChecked());
                 }
 
 
@@ -379,7 +393,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
             @Override
             public void OnError(String msg) {
-
+                cbFabulous.setChecked(!cbFabulous.isChecked());
             }
         });
     }
