@@ -135,6 +135,7 @@ public class FeedTest extends AppTestSupport {
 
     @Test
     public void followEventBeforeTheFeedLoadedIsIgnored() {
+        // a subscriber's exception is thrown here, not only logged; the server down keeps the feed empty
         EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
         ApiServer.stop();
         main = launch(MainActivity.class, null);

@@ -141,6 +141,7 @@ public class ProfileTest extends AppTestSupport {
         assertOpens(main, my, R.id.iv_head, LoginActivity.class);
     }
 
+    // ---- rules: the my tab's tag row, hidden for an empty tag, shows for the next profile's tag ----
     @Test
     public void myTabTagRowShowsAgainForAReloadedProfileWithATag() {
         login(3);
