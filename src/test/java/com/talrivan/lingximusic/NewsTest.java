@@ -2,6 +2,7 @@ package com.talrivan.lingximusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,14 @@ import com.talrivan.lingximusic.ui.news.activity.AtmeActivity;
 import com.talrivan.lingximusic.ui.news.activity.CommentNewsListActivity;
 import com.talrivan.lingximusic.ui.news.activity.FabulousNewsActivity;
 import com.talrivan.lingximusic.ui.news.activity.FansNewsListActivity;
+import com.talrivan.lingximusic.stubserver.ApiServer;
 import com.talrivan.lingximusic.util.TimeUtil;
 import com.talrivan.lingximusic.util.sp.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -259,7 +262,27 @@ public class NewsTest extends AppTestSupport {
 
     @Test
     public void atMeList() {
-        messageList(AtmeActivity.class, "@我的", 1, 2, R.id.ll_layout, 1, 2);
+        Activity a = messageList(AtmeActivity.class, "@我的", 1, 2, R.id.ll_layout, 1, 2);
+        // a failed load more is told, and the next one asks for the same page again
+        RecyclerView rv = a.findViewById(R.id.rv_news);
+        ApiServer.stop();
+        pull(a.findViewById(R.id.refresh), true);
+        waitRunning(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start();
+        server.setPageSize(1);
+        login(1);
+        pull(a.findViewById(R.id.refresh), true);
+        waitRunning(() -> rows(rv) == 2);
+    }
+
+    @Test
+    public void messageListsRefusedWithoutLoginShowNoRowsAndNoNetworkError() {
+        for (Class<? extends Activity> cls : Arrays.asList(FabulousNewsActivity.class, CommentNewsListActivity.class, AtmeActivity.class)) {
+            Activity a = launch(cls, null);
+            settle();
+            assertEquals(-1, rows(a.findViewById(cls == FabulousNewsActivity.class ? R.id.rv_view : R.id.rv_news)));
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -270,5 +293,15 @@ public class NewsTest extends AppTestSupport {
         child(rv, 0, R.id.iv_fans).performClick();
         waitFor(() -> server.isFollowing(1, 3));
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a network error, then a refusal (the restarted server knows no token): told, and the spinner goes
+        ApiServer.stop();
+        child(rv, 0, R.id.iv_fans).performClick();
+        waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server = ApiServer.start();
+        child(rv, 0, R.id.iv_fans).performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -23,6 +23,7 @@ import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.eventeusbean.EventFollow;
 import com.talrivan.lingximusic.eventeusbean.EventLogin;
 import com.talrivan.lingximusic.eventeusbean.EventUserInfo;
+import com.talrivan.lingximusic.stubserver.ApiServer;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.activity.MainActivity;
 import com.talrivan.lingximusic.ui.fargment.MyFragment;
@@ -165,10 +166,20 @@ public class ProfileTest extends AppTestSupport {
     // ---- job 18: likes received ----
     @Test
     public void likesReceivedGridPlaysTappedVideo() {
+        server.setPageSize(1);
         login(1);
         FLikeListActivity likes = launch(FLikeListActivity.class, null);
         RecyclerView rv = likes.findViewById(R.id.rv);
-        waitFor(() -> rows(rv) == 2);
+        waitFor(() -> rows(rv) == 1);
+        // a failed load more is told, and the next one asks for the same page again
+        ApiServer.stop();
+        pull(likes, true);
+        waitRunning(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start();
+        server.setPageSize(1);
+        login(1);
+        pull(likes, true);
+        waitRunning(() -> rows(rv) == 2);
         assertEquals("1", ((TextView) cell(rv, 0, R.id.tv_like_count)).getText().toString());
         cell(rv, 1, R.id.iv_cover).performClick();
         TikTokActivity player = (TikTokActivity) follow(likes);

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,10 +85,15 @@ public class FLikeListActivity extends BaseActivity {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageing);
+        final int page = pageing;
 
         RetrofitUtils.getInstance().getJson(Constant.HTTP_GET_FLIKE_LIST_URL, map, new NetCallBack<VideoListBean>() {
             @Override
             public void onSuccess(VideoListBean videoListBean) {
+                // A reply for a page that a refresh or load-more has since replaced is dropped.
+                if (page != pageing) {
+                    return;
+                }
                 if (videoListBean.getCode() == SUCCESS_CODE) {
                     List<VideoListBean.DataBean> list = videoListBean.getData();
                     // An empty page after the first ends paging: load-more is stopped and the
@@ -125,7 +131,10 @@ public class FLikeListActivity extends BaseActivity {
 
             @Override
             public void OnError(String e) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }

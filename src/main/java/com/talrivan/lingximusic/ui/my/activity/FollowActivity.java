@@ -82,9 +82,14 @@ public class FollowActivity extends BaseActivity {
     private void initData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageing);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_GET_FOLLOW_LIST_URL, map, new NetCallBack<FollowListBean>() {
             @Override
             public void onSuccess(FollowListBean returnBean) {
+                // A reply for a page that a refresh or load-more has since replaced is dropped.
+                if (page != pageing) {
+                    return;
+                }
                 if (returnBean.getCode() == SUCCESS_CODE) {
                     List<FollowListBean.DataBean> data = returnBean.getData();
                     // An empty page after the first means the list has ended, so load-more is
@@ -145,7 +150,10 @@ public class FollowActivity extends BaseActivity {
 
             @Override
             public void OnError(String str) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }

@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,9 +64,14 @@ public class AtmeActivity extends BaseActivity {
     private void initData() {
         HashMap map = new HashMap();
         map.put("page",pageing);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_USER_GET_ATME_LIST_URL, map, new NetCallBack<FabulousNewsBean>() {
             @Override
             public void onSuccess(FabulousNewsBean baseBean) {
+                // A reply for a page that a refresh or load more has since replaced is dropped.
+                if (page != pageing) {
+                    return;
+                }
                 if (baseBean.getCode() == SUCCESS_CODE) {
                     List<FabulousNewsBean.DataBean> data = baseBean.getData();
                     // An empty page after the first means the end was reached. Load more is marked
@@ -95,6 +101,10 @@ public class AtmeActivity extends BaseActivity {
                     }
 
                 }
+                // no adapter yet when the first request failed
+                if (fabulousNewAdaptr == null) {
+                    return;
+                }
                 // Set again after every response so it always belongs to the adapter now shown. A
                 // tap opens the home page of the tapped item's userid.
                 fabulousNewAdaptr.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -110,7 +120,10 @@ public class AtmeActivity extends BaseActivity {
 
             @Override
             public void OnError(String error) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }

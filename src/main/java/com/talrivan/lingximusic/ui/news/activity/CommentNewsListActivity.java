@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,9 +63,14 @@ public class CommentNewsListActivity extends BaseActivity {
     private void initData() {
         HashMap map = new HashMap();
         map.put("page",pageing);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_COMMENT_GET_ALL_LIST_URL, map, new NetCallBack<CommentNewsBean>() {
             @Override
             public void onSuccess(CommentNewsBean baseBean) {
+                // A reply for a page that a refresh or load more has since replaced is dropped.
+                if (page != pageing) {
+                    return;
+                }
                 if (baseBean.getCode() == SUCCESS_CODE) {
                     List<CommentNewsBean.DataBean> data = baseBean.getData();
                     // An empty page after the first ends paging. Load more is marked finished, and
@@ -91,6 +97,10 @@ public class CommentNewsListActivity extends BaseActivity {
                     }
 
                 }
+                // no adapter yet when the first request failed
+                if (newsListAdapter == null) {
+                    return;
+                }
                 // Re-registered after each response so it targets the adapter now on screen. The
                 // item's getId value is passed as the userId extra.
                 newsListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -106,7 +116,10 @@ public class CommentNewsListActivity extends BaseActivity {
 
             @Override
             public void OnError(String error) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }

@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,9 +64,14 @@ public class FabulousNewsActivity extends BaseActivity {
     private void initData() {
         HashMap map = new HashMap();
         map.put("page",pageing);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_VIDEO_GET_LIKE_LIST_URL, map, new NetCallBack<FabulousNewsBean>() {
             @Override
             public void onSuccess(FabulousNewsBean baseBean) {
+                // A reply for a page that a refresh or load more has since replaced is dropped.
+                if (page != pageing) {
+                    return;
+                }
                 if (baseBean.getCode() == SUCCESS_CODE) {
                     List<FabulousNewsBean.DataBean> data = baseBean.getData();
                     // An empty page beyond the first ends paging. Load more is marked finished and
@@ -95,6 +101,10 @@ public class FabulousNewsActivity extends BaseActivity {
                     }
 
                 }
+                // no adapter yet when the first request failed
+                if (fabulousNewAdaptr == null) {
+                    return;
+                }
                 // Set again after every response so it refers to the adapter currently shown.
                 // Tapping opens the home page for the item's userid.
                 fabulousNewAdaptr.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -110,7 +120,10 @@ public class FabulousNewsActivity extends BaseActivity {
 
             @Override
             public void OnError(String error) {
-
+                if (pageing > 1) {
+                    pageing--;
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }

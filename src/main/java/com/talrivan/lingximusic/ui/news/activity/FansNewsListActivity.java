@@ -70,10 +70,16 @@ public class FansNewsListActivity extends BaseActivity {
     private void initData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageing);
+        final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_USER_GET_FANS_LIST_URL, map, new
                 NetCallBack<FansListBean>() {
                     @Override
                     public void onSuccess(FansListBean bean) {
+                        // A reply for a page that a refresh or load-more has since replaced is
+                        // dropped.
+                        if (page != pageing) {
+                            return;
+                        }
                         if (bean.getCode() == SUCCESS_CODE) {
                             List<FansListBean.DataBean> data = bean.getData();
                             // An empty page after the first ends load-more and returns before the
@@ -131,7 +137,10 @@ public class FansNewsListActivity extends BaseActivity {
 
                     @Override
                     public void OnError(String message) {
-
+                        if (pageing > 1) {
+                            pageing--;
+                        }
+                        ToastUtil.toastShortMessage("网络异常，请稍后再试");
                     }
                 });
     }
@@ -170,8 +179,8 @@ public class FansNewsListActivity extends BaseActivity {
 
 
     /**
-     * Posts a follow toggle for userId. On code 200 the row at position takes the returned status.
-     * The server message is toasted whatever the code.
+     * Posts a follow toggle for userId. On code 200 the row at position takes the returned status
+     * and its message is toasted; another code toasts the server's reason.
      */
     private void initSetfollow(int userId, final int position) {
         HashMap<String, Object> map = new HashMap<>();
@@ -185,12 +194,13 @@ public class FansNewsListActivity extends BaseActivity {
                             fansListAdapter.setStatus(position,bean.getData().isStatus());
 
                         }
-                        ToastUtil.toastShortMessage(bean.getData().getMsg());
+                        ToastUtil.toastShortMessage(bean.getCode() == 200 ? bean.getData().getMsg() : bean.getMessage());
                     }
 
                     @Override
                     public void OnError(String message) {
-
+                        loadingDialog.close();
+                        ToastUtil.toastShortMessage("网络异常，请稍后再试");
                     }
                 });
     }
