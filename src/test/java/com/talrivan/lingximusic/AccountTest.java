@@ -304,6 +304,15 @@ public class AccountTest extends AppTestSupport {
         assertTrue(uploaded.isFile());
         waitFor(() -> events.size() == 1);
         assertTrue(events.get(0) instanceof EventUserInfo);
+
+        // a photo from the camera whose Uri path decodes is uploaded too
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(a, R.id.rl_personal);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_camera);
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        Object head = server.userInfo(1).get("headimg");
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        waitFor(() -> !head.equals(server.userInfo(1).get("headimg")));
     }
 
     @Test
@@ -361,6 +370,13 @@ public class AccountTest extends AppTestSupport {
         assertFalse(a.isFinishing());
 
         setText(a, R.id.et_text, "希望能加歌词显示");
+        // a refusal from the server is shown and the screen stays
+        MyApp.setToken("");
+        click(a, R.id.bt_tijiao);
+        waitToast("请先登录");
+        settle();
+        assertFalse(a.isFinishing());
+        login(1);
         click(a, R.id.bt_tijiao);
         waitFor(a::isFinishing);
         assertEquals("举报成功", toast());

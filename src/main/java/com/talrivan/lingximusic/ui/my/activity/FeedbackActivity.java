@@ -52,8 +52,8 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Posts the typed text as "content". Success and error both close the dialog; only success
-     * shows a toast and closes the screen.
+     * Posts the typed text as "content". Every reply and error close the dialog; only a reply with
+     * the success code shows a toast and closes the screen, another code toasts the server's reason.
      */
     private void initData(){
 
@@ -63,6 +63,10 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onSuccess(SuccessBean s) {
                 loadingDialog.close();
+                if (s.getCode() != SUCCESS_CODE) {
+                    ToastUtil.toastShortMessage(s.getMessage());
+                    return;
+                }
                 ToastUtil.toastShortMessage("举报成功");
                 finish();
             }

@@ -81,10 +81,9 @@ public class PersonalInformationActivity extends BaseActivity {
     private final int TAKE_PHOTO = 1;//拍照
     private final int CHOOSE_PHOTO = 2;//选择相册
     /**
-     * Static handle to the current instance, set in initView and used as the Context for Glide and
-     * the dialogs.
+     * Handle to this instance, set in initView and used as the Context for Glide and the dialogs.
      */
-    public static PersonalInformationActivity mContext;
+    private PersonalInformationActivity mContext;
     //网络路径
     private String imageUrl;
     //本地路径
@@ -298,7 +297,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     bm = BitmapFactory.decodeFile(selectedImage.getPath());
                 }
                 // When the Uri path gives no bitmap, the Bitmap in the "data" extra is used
-                // instead. That bitmap is what gets compressed and uploaded.
+                // instead. Whichever bitmap is found is compressed and uploaded.
                 if (bm == null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -308,6 +307,9 @@ public class PersonalInformationActivity extends BaseActivity {
                         //上传腾讯云
                         initUp();
                     }
+                } else {
+                    file = BitmapUtil.compressImage(bm);
+                    initUp();
                 }
                 break;
             case CHOOSE_PHOTO: //相册选择
@@ -385,7 +387,8 @@ public class PersonalInformationActivity extends BaseActivity {
      */
     public void setName(String key, Object value, String url) {
         // Sends one key/value pair to url. Value is an Object so the int sex and string fields can
-        // share this method. On success it toasts the server's message and posts EventUserInfo.
+        // share this method. On a reply it toasts the server's message and posts EventUserInfo; an
+        // error tells the user the change was not saved.
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);
         RetrofitUtils.getInstance().postHttp2(url, map, new NetCallBack<SuccessBean>() {
@@ -397,7 +400,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void OnError(String str) {
-
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -409,7 +412,7 @@ public class PersonalInformationActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         // postHttpImage takes no url argument. On success EventUserInfo is posted so other screens
-        // reload the user info.
+        // reload the user info; an error tells the user the avatar was not saved.
         RetrofitUtils.getInstance().postHttpImage(map, new NetCallBack<SuccessBean>() {
             @Override
             public void onSuccess(SuccessBean returnBean) {
@@ -418,7 +421,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void OnError(String str) {
-
+                ToastUtil.toastShortMessage("网络异常，请稍后再试");
             }
         });
     }
