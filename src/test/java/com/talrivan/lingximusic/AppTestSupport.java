@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,6 +97,18 @@ public abstract class AppTestSupport {
         if (!(more ? r.autoLoadMore() : r.autoRefresh())) {
             throw new AssertionError("the refresh layout did not start");
         }
+    }
+
+    /**
+     * Pulls up on a's list with the server down until the network message shows, then starts the
+     * server again with pages of one (its seed reloaded, so nobody is logged in there).
+     */
+    public void loadMoreWhileServerDown(Activity a) {
+        ApiServer.stop();
+        pull((SmartRefreshLayout) a.findViewById(R.id.refresh), true);
+        waitRunning(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start();
+        server.setPageSize(1);
     }
 
     /** The list's rows, or -1 while it has no adapter. */

@@ -269,11 +269,7 @@ public class NewsTest extends AppTestSupport {
         Activity a = messageList(AtmeActivity.class, "@我的", 1, 2, R.id.ll_layout, 1, 2);
         // a failed load more is told, and the next one asks for the same page again
         RecyclerView rv = a.findViewById(R.id.rv_news);
-        ApiServer.stop();
-        pull(a.findViewById(R.id.refresh), true);
-        waitRunning(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        server = ApiServer.start();
-        server.setPageSize(1);
+        loadMoreWhileServerDown(a);
         login(1);
         pull(a.findViewById(R.id.refresh), true);
         waitRunning(() -> rows(rv) == 2);

@@ -26,7 +26,6 @@ import com.talrivan.lingximusic.constant.Constant;
 import com.talrivan.lingximusic.eventeusbean.EventFollow;
 import com.talrivan.lingximusic.eventeusbean.EventLogin;
 import com.talrivan.lingximusic.eventeusbean.EventUserInfo;
-import com.talrivan.lingximusic.stubserver.ApiServer;
 import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.activity.MainActivity;
 import com.talrivan.lingximusic.ui.fargment.MyFragment;
@@ -189,11 +188,7 @@ public class ProfileTest extends AppTestSupport {
         RecyclerView rv = likes.findViewById(R.id.rv);
         waitFor(() -> rows(rv) == 1);
         // a failed load more is told, and the next one asks for the same page again
-        ApiServer.stop();
-        pull(likes, true);
-        waitRunning(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        server = ApiServer.start();
-        server.setPageSize(1);
+        loadMoreWhileServerDown(likes);
         login(1);
         pull(likes, true);
         waitRunning(() -> rows(rv) == 2);
@@ -255,11 +250,7 @@ public class ProfileTest extends AppTestSupport {
         RecyclerView rv = home.findViewById(R.id.rv);
         assertEquals(1, rows(rv));
         // a failed load more is told and keeps the page, so the next one loads page 2
-        ApiServer.stop();
-        pull(home, true);
-        waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        server = ApiServer.start();
-        server.setPageSize(1);
+        loadMoreWhileServerDown(home);
         pull(home, true);
         waitRunning(() -> rows(rv) == 2);
         assertFalse(noMoreShown(home));
