@@ -5,118 +5,116 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.liteav.a_2;
 import com.tencent.liteav.audio.TXCAudioEngine;
 import com.tencent.liteav.basic.module.TXCStatus;
 import com.tencent.liteav.basic.util.i;
-import com.tencent.liteav.e_2;
 import com.tencent.liteav.videoengine.b.e;
 
 import java.util.ArrayList;
 
 public class c extends com.tencent.liteav.basic.module.a {
-    private final Context          a;
-    private final TXLEBPlayerJNI   f;
-    private       e_2              g;
-    private final e                c_5;
-    private final e                d;
-    private final e                e;
-    private       String           h;
-    private final a                b;
-    private       Handler          i_3 = new Handler(Looper.getMainLooper());
+    private final Context          context;
+    private final TXLEBPlayerJNI   player;
+    private       com.tencent.liteav.e streamPlayer;
+    private final e                counter1000ms;
+    private final e                counter500ms;
+    private final e                counter200ms;
+    private       String           playerId;
+    private final RefreshTask      refreshTask;
+    private       Handler          handler = new Handler(Looper.getMainLooper());
 
     // Refreshes the statistics and schedules the next run.
-    class a implements Runnable {
+    class RefreshTask implements Runnable {
         @Override
         public void run() {
-            e();
-            b();
+            refreshStatistics();
+            scheduleRefresh();
         }
     }
 
     public c(Context context, TXLEBPlayerJNI player) {
-        this.a = context;
-        this.f = player;
-        b = new a();
-        c_5 = new e(1000L);
-        d = new e(500L);
-        e = new e(200L);
+        this.context = context;
+        this.player = player;
+        refreshTask = new RefreshTask();
+        counter1000ms = new e(1000L);
+        counter500ms = new e(500L);
+        counter200ms = new e(200L);
     }
 
     public void a(String url, String playerId) {
-        this.h = playerId;
-        setID(this.h);
-        g = new e_2(a.getApplicationContext());
-        g.a(url);
-        g.a(false);
-        g.d(this.h);
-        g.a();
-        b();
+        this.playerId = playerId;
+        setID(this.playerId);
+        streamPlayer = new com.tencent.liteav.e(context.getApplicationContext());
+        streamPlayer.a(url);
+        streamPlayer.a(false);
+        streamPlayer.d(this.playerId);
+        streamPlayer.a();
+        scheduleRefresh();
     }
 
     public void a() {
-        c();
-        if (g != null) {
-            g.c();
-            g = null;
+        cancelRefresh();
+        if (streamPlayer != null) {
+            streamPlayer.c();
+            streamPlayer = null;
         }
         clearID();
     }
 
-    private void b() {
-        if (i_3 != null) {
-            i_3.postDelayed(b, 2000L);
+    private void scheduleRefresh() {
+        if (handler != null) {
+            handler.postDelayed(refreshTask, 2000L);
         }
     }
 
-    private void c() {
-        if (i_3 != null) {
-            i_3.removeCallbacks(b);
+    private void cancelRefresh() {
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
         }
     }
 
-    private void d() {
+    private void updateStatisticsIds() {
         ArrayList<String> idList = new ArrayList<>();
-        if (h != null) {
-            idList.add(h);
+        if (playerId != null) {
+            idList.add(playerId);
         }
 
-        a_2.a("", idList);
+        com.tencent.liteav.a.a("", idList);
     }
 
-    private void e() {
-        d();
+    private void refreshStatistics() {
+        updateStatisticsIds();
 
-        if (f != null) {
-            f.requestUpdateStatistics();
+        if (player != null) {
+            player.requestUpdateStatistics();
         }
 
         int[] CPU = i.a();
         String strCpuRate = (CPU[0] / 10) + "/" + (CPU[1] / 10) + "%";
 
-        int audioBitrate = TXCStatus.c(h, 7102);
-        int videoBitrate = TXCStatus.c(h, 7101);
-        String serverIp = TXCStatus.b(h, 7110);
-        int videoFps = (int) TXCStatus.d(h, 6002);
+        int audioBitrate = TXCStatus.c(playerId, 7102);
+        int videoBitrate = TXCStatus.c(playerId, 7101);
+        String serverIp = TXCStatus.b(playerId, 7110);
+        int videoFps = (int) TXCStatus.d(playerId, 6002);
 
         // arguments
         Bundle argResult = new Bundle();
         {
-            setStatusValue(6004, Long.valueOf(c_5.b()));
-            setStatusValue(6003, Long.valueOf(d.b()));
-            setStatusValue(6009, Long.valueOf(e.b()));
+            setStatusValue(6004, Long.valueOf(counter1000ms.b()));
+            setStatusValue(6003, Long.valueOf(counter500ms.b()));
+            setStatusValue(6009, Long.valueOf(counter200ms.b()));
 
-            setStatusValue(6005, Long.valueOf(d.a()));
-            setStatusValue(6006, Long.valueOf(d.c()));
+            setStatusValue(6005, Long.valueOf(counter500ms.a()));
+            setStatusValue(6006, Long.valueOf(counter500ms.c()));
 
             argResult.putString("AUDIO_PLAY_INFO",
                     TXCAudioEngine.getInstance().getPlayAECType() + " | "
-                            + TXCStatus.c(h, 2019) + "," + TXCStatus.c(h, 2020) + " | "
+                            + TXCStatus.c(playerId, 2019) + "," + TXCStatus.c(playerId, 2020) + " | "
                             + TXCAudioEngine.getInstance().getPlaySampleRate() + ","
                             + TXCAudioEngine.getInstance().getPlayChannels());
-            argResult.putInt("AUDIO_CACHE", TXCStatus.c(h, 2007));
-            argResult.putInt("NET_JITTER", TXCStatus.c(h, 2018));
-            argResult.putFloat("AUDIO_CACHE_THRESHOLD", TXCStatus.c(h, 2021) / 1000.0f);
+            argResult.putInt("AUDIO_CACHE", TXCStatus.c(playerId, 2007));
+            argResult.putInt("NET_JITTER", TXCStatus.c(playerId, 2018));
+            argResult.putFloat("AUDIO_CACHE_THRESHOLD", TXCStatus.c(playerId, 2021) / 1000.0f);
             argResult.putInt("NET_SPEED", videoBitrate + audioBitrate);
             argResult.putInt("VIDEO_FPS", videoFps);
             argResult.putInt("VIDEO_BITRATE", videoBitrate);
@@ -125,8 +123,8 @@ public class c extends com.tencent.liteav.basic.module.a {
             argResult.putCharSequence("CPU_USAGE", strCpuRate);
         }
 
-        if (g != null) {
-            g.f();
+        if (streamPlayer != null) {
+            streamPlayer.f();
         }
     }
 }

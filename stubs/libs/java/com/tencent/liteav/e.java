@@ -7,10 +7,10 @@ import android.net.Uri;
 
 import com.tencent.liteav.basic.module.a;
 
-public class e_2 extends a {
+public class e extends a {
     private String mUrl;
 
-    public e_2(Context context) {
+    public e(Context context) {
     }
 
     /** Sets the stream url. */

@@ -4,7 +4,7 @@ package com.tencent.liteav;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class a {
     private static final List<String> ACTIVE_IDS = new ArrayList<>();
 
     /** Sets the ids whose statistics are collected (userId is the signed-in user, may be ""). */
