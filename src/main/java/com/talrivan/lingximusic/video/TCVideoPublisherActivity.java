@@ -82,7 +82,7 @@ public class TCVideoPublisherActivity extends Activity {
                 ToastUtil.toastShortMessage(result.getMessage());
                 // The page closes only after the server accepts the video. On a refusal or an
                 // error it stays open, and the message says why.
-                if (result.getCode() == 200) {
+                if (result.getCode() == BaseActivity.SUCCESS_CODE) {
                     finish();
                 }
             }

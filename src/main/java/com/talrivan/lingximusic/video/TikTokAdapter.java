@@ -163,7 +163,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_USER_SET_FOLLOW_URL, paramsMap, new NetCallBack<LikestatusBean>() {
             @Override
             public void onSuccess(LikestatusBean likestatusBean) {
-                if (likestatusBean.getCode()==200){
+                if (likestatusBean.getCode()==BaseActivity.SUCCESS_CODE){
                     if (likestatusBean.getData().isStatus()){
                         holder.iv_add.setVisibility(View.GONE);
                     }else {
@@ -191,7 +191,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         RetrofitUtils.getInstance().getJson(Constant.HTTP_USER_GET_FOLLOW_URL, paramsMap, new NetCallBack<StatusBean>() {
             @Override
             public void onSuccess(StatusBean statusBean) {
-                if (statusBean.getCode()==200){
+                if (statusBean.getCode()==BaseActivity.SUCCESS_CODE){
                     if (statusBean.getData().isStatus()){
                         holder.iv_add.setVisibility(View.GONE);
                     }else {
@@ -215,7 +215,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         RetrofitUtils.getInstance().getJson(Constant.HTTP_GET_LIKE_URL, paramsMap, new NetCallBack<StatusBean>() {
             @Override
             public void onSuccess(StatusBean statusBean) {
-                if (statusBean.getCode()==200){
+                if (statusBean.getCode()==BaseActivity.SUCCESS_CODE){
                     if (statusBean.getData().isStatus()){
                         holder.cb_fabulous.setChecked(true);
                     }else {
@@ -243,7 +243,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_SETLIKE_URL, paramsMap, new NetCallBack<LikestatusBean>() {
                 @Override
                 public void onSuccess(LikestatusBean likestatusBean) {
-                    if (likestatusBean.getCode()==200){
+                    if (likestatusBean.getCode()==BaseActivity.SUCCESS_CODE){
                         if (likestatusBean.getData().isStatus()){
                             dataBean.setLike_cnt(dataBean.getLike_cnt()+1) ;
                         }else {

@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
         RetrofitUtils.getInstance().getJson(Constant.HTTP_GETSIGNATURE_URL, null, new NetCallBack<SignatureBean>() {
             @Override
             public void onSuccess(SignatureBean signatureBean) {
-                if (signatureBean.getCode() == 200){
+                if (signatureBean.getCode() == SUCCESS_CODE){
                     SignatureBean.DataBean data = signatureBean.getData();
                     MyApp.setSignature(data.getInfo());
                     SpUtils.putString(LoginActivity.this, Constant.MEMBER_SIGNATURE, data.getInfo());

@@ -26,6 +26,7 @@ import com.talrivan.lingximusic.ui.activity.LoginActivity;
 import com.talrivan.lingximusic.ui.home.bean.SuccessBean;
 import com.talrivan.lingximusic.ui.news.bean.CommentNewsBean;
 import com.talrivan.lingximusic.util.TimeUtil;
+import com.talrivan.lingximusic.video.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public class CommenDialog extends Dialog {
             @Override
             public void onSuccess(CommentNewsBean bean) {
                 loading = false;
-                if (bean == null || bean.getCode() != 200 || bean.getData() == null) {
+                if (bean == null || bean.getCode() != BaseActivity.SUCCESS_CODE || bean.getData() == null) {
                     return;
                 }
                 if (pageing == 1) {
@@ -146,7 +147,7 @@ public class CommenDialog extends Dialog {
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_COMMENT_SET_URL, map, new NetCallBack<SuccessBean>() {
             @Override
             public void onSuccess(SuccessBean bean) {
-                if (bean != null && bean.getCode() == 200) {
+                if (bean != null && bean.getCode() == BaseActivity.SUCCESS_CODE) {
                     etComment.setText("");
                     Toast.makeText(getContext(), "评论成功", Toast.LENGTH_SHORT).show();
                     onListener.onSuccess();

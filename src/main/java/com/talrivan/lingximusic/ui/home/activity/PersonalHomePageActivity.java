@@ -213,7 +213,7 @@ public class PersonalHomePageActivity extends BaseActivity {
             @Override
             public void onSuccess(StatusBean statusBean) {
                 // Any other code, or an error, shows the user as not followed.
-                if (statusBean.getCode() == 200) {
+                if (statusBean.getCode() == SUCCESS_CODE) {
                     if (statusBean.getData().isStatus()) {
                         cbFabulous.setChecked(true);
                     } else {
@@ -374,7 +374,7 @@ public class PersonalHomePageActivity extends BaseActivity {
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_USER_SET_FOLLOW_URL, map, new NetCallBack<LikestatusBean>() {
             @Override
             public void onSuccess(LikestatusBean likestatusBean) {
-                if (likestatusBean.getCode() == 200) {
+                if (likestatusBean.getCode() == SUCCESS_CODE) {
                     if (likestatusBean.getData().isStatus()) {
                         cbFabulous.setChecked(true);
                     } else {

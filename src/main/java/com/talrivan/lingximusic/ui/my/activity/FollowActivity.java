@@ -169,7 +169,7 @@ public class FollowActivity extends BaseActivity {
             @Override
             public void onSuccess(LikestatusBean returnBean) {
                 loadingDialog.close();
-                if (returnBean.getCode() == 200) {
+                if (returnBean.getCode() == SUCCESS_CODE) {
                     LikestatusBean.DataBean data = returnBean.getData();
                     followListAdapter.setStatus(position);
                     ToastUtil.toastShortMessage(data.getMsg());

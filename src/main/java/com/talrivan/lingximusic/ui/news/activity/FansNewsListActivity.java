@@ -190,11 +190,11 @@ public class FansNewsListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(LikestatusBean bean) {
                         loadingDialog.close();
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == SUCCESS_CODE) {
                             fansListAdapter.setStatus(position,bean.getData().isStatus());
 
                         }
-                        ToastUtil.toastShortMessage(bean.getCode() == 200 ? bean.getData().getMsg() : bean.getMessage());
+                        ToastUtil.toastShortMessage(bean.getCode() == SUCCESS_CODE ? bean.getData().getMsg() : bean.getMessage());
                     }
 
                     @Override
