@@ -105,7 +105,7 @@ public abstract class AppTestSupport {
      */
     public void loadMoreWhileServerDown(Activity a) {
         ApiServer.stop();
-        pull((SmartRefreshLayout) a.findViewById(R.id.refresh), true);
+        pull(a.findViewById(R.id.refresh), true);
         waitRunning(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         server = ApiServer.start();
         server.setPageSize(1);

@@ -96,11 +96,9 @@ public class RetrofitUtils {
                 // As a network interceptor this runs before OkHttp stores the response. The cached
                 // copy therefore carries max-age=20000, i.e. 20000 s, about 5.6 hours, whatever
                 // the server sent.
-                Response response1 = response.newBuilder()
+                return response.newBuilder()
                         .header("Cache-Control", " max-age=20000")
                         .build();
-
-                return response1;
             }
         }).cache(cache).build();
     }

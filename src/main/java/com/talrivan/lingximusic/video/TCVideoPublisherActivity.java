@@ -47,7 +47,7 @@ public class TCVideoPublisherActivity extends Activity {
         // Missing extras leave both paths null, and "nocache" defaults to false.
         mDisableCache = intent.getBooleanExtra("nocache", false);
 
-        mUGCKitVideoPublish = (UGCKitVideoPublish) findViewById(R.id.video_publish_layout);
+        mUGCKitVideoPublish = findViewById(R.id.video_publish_layout);
         mUGCKitVideoPublish.setPublishPath(mVideoPath, mCoverPath, MyApp.getSignature());
         mUGCKitVideoPublish.setCacheEnable(mDisableCache);
         // 发布完成后把视频地址提交到服务器

@@ -162,8 +162,7 @@ public class LoginActivity extends BaseActivity {
                 // Only a success code stores the user. The server message is toasted whatever the
                 // code.
                 if (bean.getCode() == SUCCESS_CODE) {
-                    Login_Bean.DataBean data = bean.getData();
-                    initUser(data);
+                    initUser(bean.getData());
                 }
                 ToastUtil.toastShortMessage(bean.getMessage());
                 loadingDialog.close();

@@ -49,12 +49,7 @@ public class SplashActivity extends BaseActivity {
      */
 
     private void enterHomeActivity() {
-        Intent intent;
-
-        intent = new Intent(SplashActivity.this, MainActivity.class);
-
-
-        startActivity(intent);
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
         // Finishing removes the splash, so pressing back in MainActivity does not return here.
         finish();
     }

@@ -185,8 +185,7 @@ public class VideoFragment extends BaseFragment {
      * dialog's flow closes the host activity.
      */
     private void initDan() {
-        boolean blTrue = SpUtils.getBoolean(getContext(), Constant.MEMBER_TYPE);
-        if (!blTrue) {
+        if (!SpUtils.getBoolean(getContext(), Constant.MEMBER_TYPE)) {
             new PrivacyTipsDialog(getContext(), new PrivacyTipsDialog.OnListener() {
                 @Override
                 public void onFinish() {
@@ -375,7 +374,7 @@ public class VideoFragment extends BaseFragment {
         //移除已有的VideoView
         Utils.removeViewFormParent(mVideoView);
         //数据赋值
-        VideoListBean.DataBean bean = (VideoListBean.DataBean) mTikTokAdapter.getList().get(position);
+        VideoListBean.DataBean bean = mTikTokAdapter.getList().get(position);
         String playUrl = PreloadManager.getInstance(getActivity()).getPlayUrl(bean.getUrl());
         L.i("startPlay: " + "position: " + position + "  url: " + playUrl);
         //设置播放地址

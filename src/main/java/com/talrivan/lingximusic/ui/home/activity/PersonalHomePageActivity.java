@@ -240,7 +240,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 // A reply that comes after the page has closed is dropped.
                 if (userInfoBean.getCode() == SUCCESS_CODE && !isDestroyed()) {
                     UserInfoBean.DataBean dataBean = userInfoBean.getData();
-                    tvId.setText("灵犀ID:" + dataBean.getViewid() + "");
+                    tvId.setText("灵犀ID:" + dataBean.getViewid());
 
                     Glide.with(PersonalHomePageActivity.this)
                             .load(dataBean.getBgimg())
