@@ -57,7 +57,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 9 and 19 to 22: login, settings, personal info, account, feedback. */
+/** Login, settings, personal info, account, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
     private static final String PHONE = "13800000001"; // seeded user 1

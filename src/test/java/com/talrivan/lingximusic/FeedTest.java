@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Jobs 2 to 6: the home feed in MainActivity's VideoFragment, and the rules it rests on. */
+/** The home feed in MainActivity's VideoFragment, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTestSupport {
     private MainActivity main;

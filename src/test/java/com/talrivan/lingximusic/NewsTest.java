@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-/** Discover tab, message tab and the four message lists (jobs 10 to 15) and their rules. */
+/** Discover tab, message tab and the four message lists and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestSupport {
 

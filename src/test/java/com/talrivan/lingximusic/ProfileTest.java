@@ -50,11 +50,11 @@ import java.time.Duration;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Jobs 7, 8, 16, 17, 18: home page, player list, my tab, follow list, likes received. */
+/** Home page, player list, my tab, follow list, likes received. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
 
-    // ---- job 7: a user's home page, opened as VideoFragment opens it ----
+    // ---- a user's home page, opened as VideoFragment opens it ----
     @Test
     public void homePageShowsProfileGridAndOpensPlayerAtTappedVideo() {
         PersonalHomePageActivity home = home(2);
@@ -74,7 +74,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(Constant.HTTP_GET_USER_ELIST_URL, next.getStringExtra("url"));
     }
 
-    // ---- job 8: the player list from the tapped index, paging until the index is loaded ----
+    // ---- the player list from the tapped index, paging until the index is loaded ----
     @Test
     public void playerLoadsPagesUntilTappedIndexThenRefreshesAndCloses() {
         server.setPageSize(1);
@@ -94,7 +94,7 @@ public class ProfileTest extends AppTestSupport {
         assertTrue(player.isFinishing());
     }
 
-    // ---- job 16: the my tab ----
+    // ---- the my tab ----
     @Test
     public void myTabShowsProfilePagesPlaysDeletesAndOpensRows() {
         server.setPageSize(1);
@@ -152,7 +152,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_tab).getVisibility());
     }
 
-    // ---- job 17: follow list from the my tab ----
+    // ---- follow list from the my tab ----
     @Test
     public void followListPagesUnfollowsAndOpensHomePage() {
         server.setPageSize(1);
@@ -179,7 +179,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("0", text(my, R.id.tv_number_follow));
     }
 
-    // ---- job 18: likes received ----
+    // ---- likes received ----
     @Test
     public void likesReceivedGridPlaysTappedVideo() {
         server.setPageSize(1);

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Publishing (job 23), the search and web screens (24) and the library pieces with no caller (25). */
+/** Publishing, the search and web screens and the library pieces with no caller. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends AppTestSupport {
 

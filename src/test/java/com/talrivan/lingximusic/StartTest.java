@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the splash restores the saved login and opens MainActivity; the privacy tips on first launch. */
+/** The splash restores the saved login and opens MainActivity; the privacy tips on first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
     private final Context app = RuntimeEnvironment.getApplication();

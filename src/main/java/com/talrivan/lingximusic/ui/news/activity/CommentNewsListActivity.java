@@ -78,7 +78,7 @@ public class CommentNewsListActivity extends BaseActivity {
                     // number until a refresh.
                     if (data.size() == 0) {
                         if (pageing > 1) {
-                            refresh.finishLoadmoreWithNoMoreData();//完成加载并标记没有更多数据 [ˈfɪnɪʃ]完成 [ˈlɒdmɔː(r)]更多的负担 [nəʊ]无；不是 [mɔː(r)]更多的 标记 [weər]数据
+                            refresh.finishLoadmoreWithNoMoreData();//完成加载并标记没有更多数据
                             return;
                         }
                         // An empty first page shows the blank placeholder.

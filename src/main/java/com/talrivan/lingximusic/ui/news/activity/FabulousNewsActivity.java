@@ -79,7 +79,7 @@ public class FabulousNewsActivity extends BaseActivity {
                     // number until the next refresh.
                     if (data.size() == 0) {
                         if (pageing > 1) {
-                            refresh.finishLoadmoreWithNoMoreData();//完成加载并标记没有更多数据 [ˈfɪnɪʃ]完成 [ˈlɒdmɔː(r)]更多的负担 [nəʊ]无；不是 [mɔː(r)]更多的 标记 [weər]数据
+                            refresh.finishLoadmoreWithNoMoreData();//完成加载并标记没有更多数据
                             return;
                         }
                         // An empty first page shows the blank placeholder.
@@ -134,7 +134,7 @@ public class FabulousNewsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Removes the no-more-data mark so load more works again after the end was reached
                 // earlier.
-                refresh.resetNoMoreData();//恢复没有更多数据（标记为未加载完成）[ri:sɛt]复位，重置 [nəʊ]无；不是 [mɔː(r)]更多的
+                refresh.resetNoMoreData();//恢复没有更多数据（标记为未加载完成）
                 pageing = 1;
                 initData();
                 // Hides the header after 1000 ms, even if the request is still running.
@@ -147,7 +147,7 @@ public class FabulousNewsActivity extends BaseActivity {
                 pageing++;
                 initData();
                 // Hides the footer after 1000 ms unless an empty page has already closed it.
-                refresh.finishLoadmore(1000);//延迟后关闭重新加载 [ˈfɪnɪʃ]关闭 [ˈlɒdmɔː(r)]负载;负荷;负担
+                refresh.finishLoadmore(1000);//延迟后关闭重新加载
             }
         });
     }
