@@ -107,10 +107,10 @@ public class TikTokActivity extends BaseActivity<VideoView> {
      * 初始化视频
      */
     private void initVideo() {
-        HashMap<String, Object> jsons = new HashMap<>();
-        jsons.put("userid", userId);
-        jsons.put("page", pageing);
-        RetrofitUtils.getInstance().getJson(url, jsons, new NetCallBack<VideoListBean>() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userid", userId);
+        map.put("page", pageing);
+        RetrofitUtils.getInstance().getJson(url, map, new NetCallBack<VideoListBean>() {
             @Override
             public void onSuccess(VideoListBean response) {
                 if (response.getCode() == SUCCESS_CODE) {

@@ -329,7 +329,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         return videos.get(position);
     }
 
-    public void setAddGuanzhu(int userId){
+    public void setAddGuanzhu(int position){
         notifyDataSetChanged();
     }
 

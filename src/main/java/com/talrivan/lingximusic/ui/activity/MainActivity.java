@@ -120,13 +120,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      * Hides the current fragment, adds the target on first use, then shows it. Fragments are never
      * replaced, so their state survives tab switches.
      */
-    public void setFragmentPosition(int mPosition) {
+    public void setFragmentPosition(int position) {
         mSupportFragmentManager = getSupportFragmentManager();
         mTransaction = mSupportFragmentManager.beginTransaction();
-        Fragment to = mFragments.get(mPosition);
+        Fragment to = mFragments.get(position);
         Fragment from = mFragments.get(mCurrentIndex);
         // `from` must be read before this assignment.
-        mCurrentIndex = mPosition;
+        mCurrentIndex = position;
         mTransaction.hide(from);
         if (!to.isAdded()) {
             mTransaction.add(R.id.layout_content, to);

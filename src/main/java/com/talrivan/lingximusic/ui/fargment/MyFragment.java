@@ -213,13 +213,13 @@ public class MyFragment extends BaseFragment {
                     // reloaded profile has a tag.
                     if (!data.getTag().isEmpty()) {
                         llTab.setVisibility(View.VISIBLE);
-                        String[] ss = data.getTag().split(",");
-                        if (ss.length > 0) {
-                            tvSchool.setText(ss[0]);
+                        String[] tags = data.getTag().split(",");
+                        if (tags.length > 0) {
+                            tvSchool.setText(tags[0]);
                             tvCity.setVisibility(View.GONE);
-                            if (ss.length > 1) {
+                            if (tags.length > 1) {
                                 tvCity.setVisibility(View.VISIBLE);
-                                tvCity.setText(ss[1]);
+                                tvCity.setText(tags[1]);
                             }
                         }
                     } else {
@@ -324,17 +324,17 @@ public class MyFragment extends BaseFragment {
     /**
      * 删除视频
      **/
-    private void initDelete(int i) {
+    private void initDelete(int position) {
         HashMap<String, Object> map = new HashMap<>();
         // The id is read when the request is sent, not when the reply arrives.
-        map.put("videoid", videoUserAdapter.getItem(i).getId());
+        map.put("videoid", videoUserAdapter.getItem(position).getId());
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_VIDEO_DELETE_URL, map, new NetCallBack<SuccessBean>() {
             @Override
             public void onSuccess(SuccessBean bean) {
                 if (bean.getCode() == SUCCESS_CODE) {
                     // The row is removed only on SUCCESS_CODE; error replies leave the list
                     // unchanged.
-                    videoUserAdapter.remove(i);
+                    videoUserAdapter.remove(position);
                     videoUserAdapter.notifyDataSetChanged();
                 }
             }

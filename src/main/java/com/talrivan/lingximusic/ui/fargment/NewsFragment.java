@@ -76,8 +76,8 @@ public class NewsFragment extends BaseFragment {
     RelativeLayout rlAit;
     @BindView(R.id.rv_news)
     RecyclerView rvNews;
-    private int cunt = 0;
-    private HashMap<String, Integer> cunts = new HashMap<>();
+    private int totalCount = 0;
+    private HashMap<String, Integer> counts = new HashMap<>();
     private MessageListAdapter messageListAdapter;
     private int pageing = 1;
     private String timeString = "2021-08-02 00:00:00";
@@ -97,14 +97,14 @@ public class NewsFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         rvNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (!MyApp.getToken().isEmpty()) {
-            initMessageCunt("like");
-            initMessageCunt("comment");
-            initMessageCunt("fans");
-            initMessageCunt("atme");
+            initMessageCount("like");
+            initMessageCount("comment");
+            initMessageCount("fans");
+            initMessageCount("atme");
             initMessageList();
-            String s = sDateFormat.format(new Date());
-            MyApp.setEndTime(s);
-            SpUtils.putString(getActivity(), Constant.TIME_END, s);
+            String endTime = sDateFormat.format(new Date());
+            MyApp.setEndTime(endTime);
+            SpUtils.putString(getActivity(), Constant.TIME_END, endTime);
         }
         initSX();
     }
@@ -159,7 +159,7 @@ public class NewsFragment extends BaseFragment {
         });
     }
 
-    private void initMessageCunt(String type) {
+    private void initMessageCount(String type) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("date", MyApp.getEndTime());
         param.put("type", type);
@@ -177,17 +177,17 @@ public class NewsFragment extends BaseFragment {
                     } else if (type == "atme") {
                         iniType(data, tvNumberAit);
                     }
-                    cunts.put(type, data.getInfo());
-                    cunt = 0;
-                    for (int c : cunts.values()) {
-                        cunt = cunt + c;
+                    counts.put(type, data.getInfo());
+                    totalCount = 0;
+                    for (int c : counts.values()) {
+                        totalCount = totalCount + c;
                     }
-                    if (cunt > 0) {
+                    if (totalCount > 0) {
                         tvTotal.setVisibility(View.VISIBLE);
-                        if (cunt > 99) {
+                        if (totalCount > 99) {
                             tvTotal.setText("99+");
                         } else {
-                            tvTotal.setText("" + cunt);
+                            tvTotal.setText("" + totalCount);
                         }
                     } else {
                         tvTotal.setVisibility(View.GONE);
@@ -203,16 +203,16 @@ public class NewsFragment extends BaseFragment {
         });
     }
 
-    private void iniType(SuccessBean.DataBean data, TextView tvNumberFabulous) {
+    private void iniType(SuccessBean.DataBean data, TextView tvNumber) {
         if (data.getInfo() == 0) {
-            tvNumberFabulous.setVisibility(View.GONE);
+            tvNumber.setVisibility(View.GONE);
         } else {
             if (data.getInfo() > 99) {
-                tvNumberFabulous.setText("99+");
+                tvNumber.setText("99+");
             } else {
-                tvNumberFabulous.setText("" + data.getInfo());
+                tvNumber.setText("" + data.getInfo());
             }
-            tvNumberFabulous.setVisibility(View.VISIBLE);
+            tvNumber.setVisibility(View.VISIBLE);
         }
     }
 
@@ -261,11 +261,11 @@ public class NewsFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventLogin(EventLogin login) {
         if (login.type) {
-            cunt = 0;
-            initMessageCunt("like");
-            initMessageCunt("comment");
-            initMessageCunt("fans");
-            initMessageCunt("atme");
+            totalCount = 0;
+            initMessageCount("like");
+            initMessageCount("comment");
+            initMessageCount("fans");
+            initMessageCount("atme");
             initMessageList();
         }
     }

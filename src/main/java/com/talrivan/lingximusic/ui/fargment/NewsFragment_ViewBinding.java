@@ -17,13 +17,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class NewsFragment_ViewBinding implements Unbinder {
   private NewsFragment target;
 
-  private View view7f09024a;
+  private View viewRlFabulous;
 
-  private View view7f090247;
+  private View viewRlComment;
 
-  private View view7f09024b;
+  private View viewRlFans;
 
-  private View view7f090240;
+  private View viewRlAit;
 
   public NewsFragment_ViewBinding(final NewsFragment target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.tvNumberFabulous = Utils.findRequiredViewAsType(source, R.id.tv_number_fabulous, "field 'tvNumberFabulous'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_fabulous, "field 'rlFabulous' and method 'onViewClicked'");
     target.rlFabulous = Utils.castView(view, R.id.rl_fabulous, "field 'rlFabulous'", RelativeLayout.class);
-    view7f09024a = view;
+    viewRlFabulous = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -46,7 +46,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.tvNumberComment = Utils.findRequiredViewAsType(source, R.id.tv_number_comment, "field 'tvNumberComment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_comment, "field 'rlComment' and method 'onViewClicked'");
     target.rlComment = Utils.castView(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
-    view7f090247 = view;
+    viewRlComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -57,7 +57,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.tvNumberFans = Utils.findRequiredViewAsType(source, R.id.tv_number_fans, "field 'tvNumberFans'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_fans, "field 'rlFans' and method 'onViewClicked'");
     target.rlFans = Utils.castView(view, R.id.rl_fans, "field 'rlFans'", RelativeLayout.class);
-    view7f09024b = view;
+    viewRlFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -68,7 +68,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.tvNumberAit = Utils.findRequiredViewAsType(source, R.id.tv_number_ait, "field 'tvNumberAit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_ait, "field 'rlAit' and method 'onViewClicked'");
     target.rlAit = Utils.castView(view, R.id.rl_ait, "field 'rlAit'", RelativeLayout.class);
-    view7f090240 = view;
+    viewRlAit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -104,13 +104,13 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.refresh = null;
     target.rlBlank = null;
 
-    view7f09024a.setOnClickListener(null);
-    view7f09024a = null;
-    view7f090247.setOnClickListener(null);
-    view7f090247 = null;
-    view7f09024b.setOnClickListener(null);
-    view7f09024b = null;
-    view7f090240.setOnClickListener(null);
-    view7f090240 = null;
+    viewRlFabulous.setOnClickListener(null);
+    viewRlFabulous = null;
+    viewRlComment.setOnClickListener(null);
+    viewRlComment = null;
+    viewRlFans.setOnClickListener(null);
+    viewRlFans = null;
+    viewRlAit.setOnClickListener(null);
+    viewRlAit = null;
   }
 }

@@ -148,9 +148,9 @@ public class VideoFragment extends BaseFragment {
         // Highlights the second tab to match HTTP_URL's starting value, the recommend feed.
         tabLayout.setScrollPosition(1, 0f, true);
 
-        ViewPagerLayoutManager mLayoutManager = new ViewPagerLayoutManager(getActivity(), OrientationHelper.VERTICAL);
-        mRecyclerView.setLayoutManager(mLayoutManager);
-        mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
+        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(getActivity(), OrientationHelper.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
                 // The first page is laid out, so the video at mIndex can be attached to it.
@@ -392,9 +392,9 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A hidden fragment must not resume playback when the activity resumes. blCurrent holds
+        // A hidden fragment must not resume playback when the activity resumes. blHidden holds
         // the last hidden state.
-        if (!blCurrent) {
+        if (!blHidden) {
             if (mVideoView != null) {
                 mVideoView.resume();
             }
@@ -423,11 +423,11 @@ public class VideoFragment extends BaseFragment {
     }
 
     public static VideoFragment mContext;
-    private boolean blCurrent=false;
+    private boolean blHidden=false;
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        blCurrent=hidden;
+        blHidden=hidden;
         if (hidden) {
             if (mVideoView != null) {
                 mVideoView.pause();
@@ -459,9 +459,9 @@ public class VideoFragment extends BaseFragment {
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventFollow(EventFollow eventShoucang) {
+    public void onEventFollow(EventFollow eventFollow) {
         // Ignored while the feed has not loaded yet.
-        if (eventShoucang.type == Constant.FOLLOW_HOME_TYPE && mTikTokAdapter != null) {
+        if (eventFollow.type == Constant.FOLLOW_HOME_TYPE && mTikTokAdapter != null) {
             // intPosition is the item last opened through its user page.
             mTikTokAdapter.setAddGuanzhu(intPosition);
         }

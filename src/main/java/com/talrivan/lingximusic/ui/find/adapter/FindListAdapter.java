@@ -104,8 +104,8 @@ public class FindListAdapter extends BaseQuickAdapter<FindListBean.DataBean, Bas
      * Appends in place and does not notify the adapter. Callers must call notifyDataSetChanged
      * afterwards.
      */
-    public void addList(List<FindListBean.DataBean> data1) {
-        this.data.addAll(data1);
+    public void addList(List<FindListBean.DataBean> list) {
+        this.data.addAll(list);
 
     }
 

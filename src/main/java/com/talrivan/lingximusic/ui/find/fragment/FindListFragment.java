@@ -33,16 +33,16 @@ import java.util.List;
  * 音乐资讯
  */
 public class FindListFragment extends BaseFragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_TITLE = "param1";
+    private static final String ARG_TYPE = "param2";
 
 
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.iv_bank)
     ImageView ivBank;
-    private String mParam1;
-    private int mParam2;
+    private String mTitle;
+    private int mType;
     private FindListAdapter findListAdapter;
     /**
      * 1-based page index. Refresh resets it to 1, and load-more raises it before sending the
@@ -58,14 +58,14 @@ public class FindListFragment extends BaseFragment {
     }
 
     /**
-     * param2 becomes the "type" query value and is also handed to the adapter. param1 is only
+     * type becomes the "type" query value and is also handed to the adapter. title is only
      * stored.
      */
-    public static FindListFragment newInstance(String param1, int param2) {
+    public static FindListFragment newInstance(String title, int type) {
         FindListFragment fragment = new FindListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
+        args.putString(ARG_TITLE, title);
+        args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,9 +74,9 @@ public class FindListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mTitle = getArguments().getString(ARG_TITLE);
             // Falls back to type 0 when no argument was given.
-            mParam2 = getArguments().getInt(ARG_PARAM2,0);
+            mType = getArguments().getInt(ARG_TYPE,0);
         }
 
     }
@@ -95,10 +95,10 @@ public class FindListFragment extends BaseFragment {
      * page that is no longer the current one is ignored.
      */
     private void initData() {
-        Log.e("mParam2",""+mParam2);
+        Log.e("mType",""+mType);
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("page", pageing);
-        map.put("type", mParam2);
+        map.put("type", mType);
         final int page = pageing;
         RetrofitUtils.getInstance().getJson(Constant.HTTP_NEW_GET_LIST_URL, map, new NetCallBack<FindListBean>() {
             @Override
@@ -124,7 +124,7 @@ public class FindListFragment extends BaseFragment {
                     }
                     // Page 1 always builds a new adapter, so a refresh drops the previous rows.
                     if (findListAdapter == null || pageing == 1) {
-                        findListAdapter = new FindListAdapter(R.layout.item_information_news, data, mParam2);
+                        findListAdapter = new FindListAdapter(R.layout.item_information_news, data, mType);
                         rv.setAdapter(findListAdapter);
 
                     } else {

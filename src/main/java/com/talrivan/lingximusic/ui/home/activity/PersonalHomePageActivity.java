@@ -261,15 +261,15 @@ public class PersonalHomePageActivity extends BaseActivity {
                     // B, while "A," gives school A and hides the city. An empty tag hides the
                     // whole tag row.
                     if (!dataBean.getTag().isEmpty()) {
-                        String[] strings = dataBean.getTag().split(",");
+                        String[] tags = dataBean.getTag().split(",");
                         // Can be zero for a tag made only of commas, because split drops trailing
-                        // empty strings.
-                        if (strings.length > 0) {
-                            tvSchool.setText(strings[0] + "");
+                        // empty tags.
+                        if (tags.length > 0) {
+                            tvSchool.setText(tags[0]);
                             tvCity.setVisibility(View.GONE);
-                            if (strings.length > 1) {
+                            if (tags.length > 1) {
                                 tvCity.setVisibility(View.VISIBLE);
-                                tvCity.setText(strings[1] + "");
+                                tvCity.setText(tags[1]);
                             }
                         }
                     } else {

@@ -61,10 +61,10 @@ public class FeedbackActivity extends BaseActivity {
         map.put("content",etText.getText().toString());
         RetrofitUtils.getInstance().postHttp2(Constant.HTTP_SET_FEEDBACK_URL, map, new NetCallBack<SuccessBean>() {
             @Override
-            public void onSuccess(SuccessBean s) {
+            public void onSuccess(SuccessBean bean) {
                 loadingDialog.close();
-                if (s.getCode() != SUCCESS_CODE) {
-                    ToastUtil.toastShortMessage(s.getMessage());
+                if (bean.getCode() != SUCCESS_CODE) {
+                    ToastUtil.toastShortMessage(bean.getMessage());
                     return;
                 }
                 ToastUtil.toastShortMessage("举报成功");

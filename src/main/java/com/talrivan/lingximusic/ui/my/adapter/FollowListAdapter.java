@@ -58,10 +58,10 @@ public class FollowListAdapter extends BaseQuickAdapter<FollowListBean.DataBean,
         this.data.addAll(data);
     }
     /**
-     * Removes the row at po and redraws every row.
+     * Removes the row at position and redraws every row.
      */
-    public void setStatus(int po){
-        data.remove(po);
+    public void setStatus(int position){
+        data.remove(position);
         notifyDataSetChanged();
     }
 }
